@@ -1,0 +1,96 @@
+package com.evvalio.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.evvalio.bean.BrandCategoryBean;
+import com.zenlabex.ar.R;
+
+import java.util.List;
+
+public class GVAdapter extends BaseAdapter {
+	private Context context;
+	private List<BrandCategoryBean.Rows> data;
+	private String selectName;// 返回当前点击文本
+
+	private int clickTemp = -1;
+	private int[] clickedList = new int[16];
+
+	public GVAdapter(Context context, List<BrandCategoryBean.Rows> data) {
+		this.context = context;
+		this.data = data;
+		for (int i = 0; i < clickedList.length; i++) {
+			clickedList[i] = 0;
+		}
+	}
+
+	public String getSelectName() {
+		return selectName;
+
+	}
+
+	public void setSelection(int position) {
+		clickTemp = position;
+	}
+
+	@Override
+	public int getCount() {
+		return data == null ? 0 : data.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return data.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View converView, ViewGroup parent) {
+		BrandCategoryBean.Rows row = data.get(position);
+		ViewHolder2 viewHolder = null;
+		if (viewHolder == null) {
+			viewHolder = new ViewHolder2();
+			converView = LayoutInflater.from(context).inflate(R.layout.gvitem,
+					parent, false);
+			viewHolder.brand_name = (TextView) converView
+					.findViewById(R.id.tv_item1);
+			viewHolder.brand_name.setText(row.getBrandName());
+			converView.setTag(viewHolder);
+		} else {
+			viewHolder = (ViewHolder2) converView.getTag();
+		}
+
+		int grey = Integer
+				.valueOf(context.getResources().getColor(R.color.grey3));
+		int orange = Integer.valueOf(context.getResources().getColor(
+				R.color.orange));
+		// 如果当前位置等于点击位置
+		if (clickTemp == position) {
+			// 当前未选中
+			if (clickedList[position] == 0) {
+				viewHolder.brand_name.setTextColor(orange);
+				selectName = row.getBrandName();
+				clickedList[position] = 1;
+			} else {
+				viewHolder.brand_name.setTextColor(grey);
+				selectName = "";
+				clickedList[position] = 0;
+			}
+		}
+
+		return converView;
+	}
+
+	static class ViewHolder2 {
+		TextView brand_name;
+	}
+
+}

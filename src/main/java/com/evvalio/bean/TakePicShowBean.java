@@ -1,0 +1,56 @@
+package com.evvalio.bean;
+
+import java.io.Serializable;
+import java.lang.reflect.Field;
+import java.util.List;
+
+/**
+ * One page of TakePicShowDetailBean rows with paging counters. No serialVersionUID is declared, so
+ * the default computed one applies.
+ */
+public class TakePicShowBean implements Serializable {
+    public int currPage;
+    public List<TakePicShowDetailBean> rows;
+    public int total;
+    public int totalPage;
+
+
+
+    public int getTotal() {
+        return total;
+    }
+
+    public int getCurrPage() {
+        return currPage;
+    }
+
+    public int getTotalPage() {
+        return totalPage;
+    }
+
+    public List<TakePicShowDetailBean> getRows() {
+        return rows;
+    }
+
+    /**
+     * Same "name=value\n," listing as the other beans, with the trailing comma removed. Rows print
+     * through each TakePicShowDetailBean.toString().
+     */
+    @Override
+    public String toString() {
+        String parent = "";
+        Field[] objFields = this.getClass().getFields();
+        for (Field f : this.getClass().getFields()) {
+            try {
+                parent += f.getName()
+                        + "=" + f.get(this)
+                        + "\n" + ',';
+            } catch (Exception e) {
+            }
+        }
+        return this.getClass().getSimpleName() + "["
+                + ((objFields.length != 0) ? parent.substring(0, parent.length() - 1) : parent)
+                + ("]");
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.zenlabex.ar;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
