@@ -75,10 +75,10 @@ public class HomeA extends FragmentActivity implements View.OnClickListener {
 		mRecommendF = new RecommendF();
 		mShowF = new ShowF();
 		mBrandF = new BrandF();
-		// List order fixes the page indices: 0 RecommendF, 1 ShowF, 2 BrandF.
+		// List order fixes the page indices: 0 RecommendF, 1 BrandF, 2 ShowF.
 		mFragmentList.add(mRecommendF);
-		mFragmentList.add(mShowF);
 		mFragmentList.add(mBrandF);
+		mFragmentList.add(mShowF);
 		mFragmentAdapter = new FragmentAdapter(getSupportFragmentManager(),
 				mFragmentList);
 		mPageVp.setAdapter(mFragmentAdapter);

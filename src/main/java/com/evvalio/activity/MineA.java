@@ -117,6 +117,7 @@ public class MineA extends Activity implements View.OnClickListener {
 			// UserId must be stored as a decimal string. An empty or non-numeric value throws
 			// NumberFormatException here.
 			int userId = Integer.valueOf(userId_str);
+			postRequest(userId);
 		}
 	}
 

@@ -88,6 +88,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.login_activity_layout);
+		context = this;
 		whereFrom = this.getIntent().getStringExtra("whereFrom");// 标记来自哪里
 		initView();// 初始化视图
 	}

@@ -107,6 +107,9 @@ public class SettingSubA extends BaseActivity implements View.OnClickListener {
 			Intent intent1 = new Intent(this,AboutA.class);
 			startActivity(intent1);
 			break;
+		case R.id.version_update:
+			updateVersionReq("zenlabex");
+			break;
 		case R.id.logout:
 
 			if (!QQLogout()) {

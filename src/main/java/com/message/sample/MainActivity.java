@@ -90,9 +90,9 @@ public class MainActivity extends BaseActivity {
         BrandF mBrandF = new BrandF();
         MineF mf = new MineF();
 
-        // Page 0 is BrandF and page 1 is MineF. The homepage and mine buttons select these
+        // Page 0 is HomeFragment and page 1 is MineF. The homepage and mine buttons select these
         // indexes.
-        mFragments.add(mBrandF);
+        mFragments.add(mHomeFragment);
         mFragments.add(mf);
 
 

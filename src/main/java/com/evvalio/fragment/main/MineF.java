@@ -179,7 +179,7 @@ public class MineF extends Fragment implements View.OnClickListener{
 				icon_iv.setImageResource(R.drawable.photo_img);
 			}
 			// An empty or non-numeric UserId throws NumberFormatException here, inside onResume.
-			Integer.valueOf(userId_str).intValue();
+			postRequest(Integer.valueOf(userId_str).intValue());
 		}
 	}
 
