@@ -22,10 +22,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evvalio.activitysub.GoodsDetail2A;
-import com.evvalio.adapter.BrandAdapter;
+import com.evvalio.adapter.GVAdapter;
 import com.evvalio.adapter.BrandGoodsAdapter;
 import com.evvalio.adapter.BrandListAdapter;
-import com.evvalio.adapter.ClothAdapter;
+import com.evvalio.adapter.GVAdapter2;
 import com.evvalio.ar.app.BaseFragment;
 import com.evvalio.bean.BrandBean;
 import com.evvalio.bean.BrandCacheBean;
@@ -42,8 +42,8 @@ import com.evvalio.utils.SPUtils;
 import com.evvalio.utils.T;
 import com.evvalio.utils.ThreadUtil;
 import com.evvalio.utils.XLog;
-import com.evvalio.widget.refresh.BGAMoocStyleRefreshViewHolder;
-import com.evvalio.widget.refresh.BGARefreshLayout;
+import cn.bingoogolapple.refreshlayout.BGAMoocStyleRefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import com.google.gson.Gson;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.zenlabex.ar.R;
@@ -70,8 +70,8 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 	private ListView lv;
 	private BrandListAdapter adapter;
 	private BrandGoodsAdapter gv_adapter;
-	private BrandAdapter gv_adapter1;
-	private ClothAdapter gv_adapter2;
+	private GVAdapter gv_adapter1;
+	private GVAdapter2 gv_adapter2;
 	private BGARefreshLayout mRefreshLayout, mRefreshLayout2;
 	private BGAMoocStyleRefreshViewHolder moocStyleRefreshViewHolder, moocStyleRefreshViewHolder2;
 	private List<BrandBean.Rows> data = new ArrayList<BrandBean.Rows>();
@@ -360,7 +360,7 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 				if (res!=null) {
 					category_data = res.getRows();
 					if (category_data!=null) {
-						gv_adapter1 = new BrandAdapter(getActivity(), category_data);
+						gv_adapter1 = new GVAdapter(getActivity(), category_data);
 						gv_item1.setAdapter(gv_adapter1);
 						//设置gv_item的宽度(70dp(代码),1行显示多个)
 						int itemWidth=(int) (70 * getActivity().getResources().getDisplayMetrics().density);
@@ -394,7 +394,7 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 				if (res!=null) {
 					lookup_data = res.getRows();
 					if (lookup_data!=null) {
-						gv_adapter2 = new ClothAdapter(getActivity(), lookup_data);
+						gv_adapter2 = new GVAdapter2(getActivity(), lookup_data);
 						gv_item2.setAdapter(gv_adapter2);
 						//设置gv_item的宽度(70dp(代码),1行显示多个)
 						int itemWidth=(int) (70 * getActivity().getResources().getDisplayMetrics().density);
