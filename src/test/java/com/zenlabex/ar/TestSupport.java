@@ -47,8 +47,13 @@ public class TestSupport {
 
 	/** The texts of the text views a person sees on the activity's screen, in view order. */
 	public static String texts(Activity activity) {
+		return texts(activity.getWindow().getDecorView());
+	}
+
+	/** The texts of the visible text views under the view, in view order. */
+	public static String texts(View root) {
 		StringBuilder out = new StringBuilder();
-		collect(activity.getWindow().getDecorView(), out);
+		collect(root, out);
 		return out.toString();
 	}
 
