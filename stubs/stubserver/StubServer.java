@@ -471,13 +471,14 @@ public class StubServer implements HttpHandler {
 			return login(u);
 		}
 		case "saveFeedBack.do": {
+			// userId 0: feedback sent before logging in
 			String text = p(q, "returnContent");
-			if (user == null || text.trim().isEmpty()) {
+			if (user == null && num(q, "userId") != 0 || text.trim().isEmpty()) {
 				return code("error");
 			}
 			JsonObject f = new JsonObject();
 			f.addProperty("id", ++seq);
-			f.add("userId", user.get("id"));
+			f.addProperty("userId", num(q, "userId"));
 			f.addProperty("returnType", num(q, "returnType"));
 			f.addProperty("returnContent", text);
 			f.addProperty("creationDate", now());
