@@ -690,6 +690,7 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 			if (mCacheList == null || mCacheList.size() == 0) {
 				BrandCacheBean cacheBean = new BrandCacheBean();
 				cacheBean.setId(tmpList.get(i).getId());
+				cacheBean.setGoodsId(tmpList.get(i).getGoodsId());
 				cacheBean.setName(tmpList.get(i).getBrandGoods().getName());
 				cacheBean.setBrandName(tmpList.get(i).getBrandName());
 				cacheBean.setBrandbigImgUrl(tmpList.get(i).getBrandGoods().getBigImgUrl());

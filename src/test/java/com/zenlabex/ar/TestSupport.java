@@ -17,6 +17,7 @@ import stubserver.StubServer;
 public class TestSupport {
 
 	public static void server() {
+		ShadowResponseHandler.HELD.clear();
 		StubServer.start();
 	}
 
