@@ -49,7 +49,8 @@ public class CommentAdapter extends BaseAdapter {
 
 	/**
 	 * Fills one comment_item row; the comment lists of both detail screens look alike, whichever
-	 * adapter is set. userLogo is a whole URL (the commenter's head image).
+	 * adapter is set. userLogo is the commenter's head image: a path on the image server, or a
+	 * whole URL for the comment just written.
 	 */
 	static View bindView(Context context, View convertView, ViewGroup parent, String userLogo,
 			String userName, String content, String date, String phoneType, String addr) {
@@ -68,6 +69,9 @@ public class CommentAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		if (!TextUtils.isEmpty(userLogo)) {
+			if (!userLogo.contains("http")) {
+				userLogo = "http://resource.example" + userLogo;
+			}
 			ImageLoaderManager.imageLoader.displayImage(userLogo,viewHolder.head,BitmapUtils.getDisplayImageOptions(R.drawable.photo_head));
 		}else {
 			viewHolder.head.setImageResource(R.drawable.photo_head);
