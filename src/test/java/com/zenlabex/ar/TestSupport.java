@@ -23,10 +23,10 @@ public class TestSupport {
 
 	/**
 	 * Idles the main looper, its clock going with real time, until the condition holds, at most
-	 * 20 s (a cold JVM is slow).
+	 * 40 s (a cold or busy JVM is slow).
 	 */
 	public static boolean waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 20000;
+		long end = System.currentTimeMillis() + 40000;
 		while (System.currentTimeMillis() < end) {
 			ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
 			if (condition.call()) {
