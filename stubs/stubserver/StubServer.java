@@ -357,8 +357,10 @@ public class StubServer implements HttpHandler {
 		}
 		case "queryGoodsById.json": {
 			JsonObject g = find("goods", id);
+			// The page's button hands this goods to the app's "InJavaScript" interface.
 			return g == null ? null : html(str(g, "name"), goods(g).get("brandName").getAsString() + " - "
-					+ str(g, "desc") + " - " + g.get("price").getAsString());
+					+ str(g, "desc") + " - " + g.get("price").getAsString() + "<script>var goods = " + goods(g)
+					+ ";</script><button onclick=\"InJavaScript.runOnAndroidJavaScript(JSON.stringify(goods))\">详情</button>");
 		}
 		case "queryShopById.json": {
 			JsonObject s = find("shops", id);

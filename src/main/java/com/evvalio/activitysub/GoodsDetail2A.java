@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -24,10 +25,13 @@ import cn.sharesdk.onekeyshare.OnekeyShareTheme;
 
 import com.evvalio.activity.BaseActivity;
 import com.evvalio.bean.BaseBean;
+import com.evvalio.bean.GoodsDetailBean;
 import com.evvalio.net.URLManage;
 import com.evvalio.utils.SPUtils;
 import com.evvalio.utils.T;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.zenlabex.ar.R;
 
@@ -128,6 +132,7 @@ public class GoodsDetail2A extends BaseActivity implements View.OnClickListener 
 		webview=(WebView) findViewById(R.id.webview);
 		// The goods page needs JavaScript enabled.
 		webview.getSettings().setJavaScriptEnabled(true); 
+		webview.addJavascriptInterface(new InJavaScript(), "InJavaScript");
 		tv_title = (TextView) findViewById(R.id.title);
 		iv_back = (ImageView) findViewById(R.id.back);
 		tv_share = (TextView) findViewById(R.id.share);
@@ -331,6 +336,8 @@ public class GoodsDetail2A extends BaseActivity implements View.OnClickListener 
 		});
 	}
 	final class InJavaScript {
+        /** The goods page calls this with its goods as the server holds them, in JSON. */
+        @JavascriptInterface
         public void runOnAndroidJavaScript(final String value) {
             // This posts through the main-thread handler so the toast and startActivity run on the
             // UI thread.
@@ -339,6 +346,14 @@ public class GoodsDetail2A extends BaseActivity implements View.OnClickListener 
                 public void run() {
                     T.show(GoodsDetail2A.this,"userid=>????", Toast.LENGTH_LONG);
                     Intent intent=new Intent(GoodsDetail2A.this,GoodsDetailSubA.class);
+                    JsonObject goods = JsonParser.parseString(value).getAsJsonObject();
+                    GoodsDetailBean bean = new GoodsDetailBean();
+                    bean.brandName = goods.get("brandName").getAsString();
+                    bean.brandDesc = goods.get("desc").getAsString();
+                    intent.putExtra("detailBean", bean);
+                    intent.putExtra("price", goods.get("price").getAsDouble());
+                    intent.putExtra("url", goods.get("bigImgUrl").getAsString());
+                    intent.putExtra("tag", goods.get("tag").getAsString());
                     startActivity(intent);
                 }
             });

@@ -5,6 +5,7 @@ import static com.evvalio.activitysub.RecommandSubATest.collected;
 import static com.evvalio.activitysub.RecommandSubATest.login;
 import static com.evvalio.activitysub.RecommandSubATest.server;
 import static com.evvalio.activitysub.RecommandSubATest.text;
+import static com.evvalio.fragment.RecommendFTest.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,12 +14,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.ListView;
 
-import com.evvalio.bean.GoodsDetailBean;
+import com.evvalio.activity.HomeA;
+import com.evvalio.fragment.BrandF;
+
 import com.google.gson.JsonObject;
 import com.zenlabex.ar.R;
 import com.zenlabex.ar.TestSupport;
@@ -34,7 +38,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Jobs 12-14: GoodsDetail2A (as BrandF opens it), ShopDetailA (as the brand list opens it), GoodsDetailSubA. */
+/** Jobs 12-14: GoodsDetail2A (as BrandF opens it), ShopDetailA (as the brand list opens it), GoodsDetailSubA (as the goods page opens it). */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
 
@@ -111,27 +115,47 @@ public class GoodsDetailTest {
 		WebView web = a.findViewById(R.id.webview);
 		String url = shadowOf(web).getLastLoadedUrl();
 		assertEquals("http://app.example/store/app/shop/queryShopById.json?id=401&userId=", url);
-		String page;
-		try (InputStream in = new URL(url).openStream()) {
-			page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
+		String page = fetch(url);
 		shadowOf(web).getWebChromeClient().onReceivedTitle(web, page.replaceAll("(?s).*<title>(.*)</title>.*", "$1"));
 		assertEquals("North Street Store", text(a, R.id.title));
 	}
 
+	private static String fetch(String url) throws Exception {
+		try (InputStream in = new URL(url).openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	/** From the brand tab: a brand's goods row, its goods page, and the page's button (the test plays its script). */
+	private Activity goodsDetail(int row) throws Exception {
+		HomeA home = Robolectric.buildActivity(HomeA.class).setup().get();
+		home.findViewById(R.id.tab_brand_ll).performClick();
+		ListView list = page(home, BrandF.class).getView().findViewById(R.id.brand_list);
+		assertTrue(TestSupport.waitFor(() -> list.getCount() > row));
+		list.performItemClick(null, row, row);
+		Activity goods = Robolectric.buildActivity(GoodsDetail2A.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		WebView web = goods.findViewById(R.id.webview);
+		String page = fetch(shadowOf(web).getLastLoadedUrl());
+		assertTrue(page.contains("onclick=\"InJavaScript.runOnAndroidJavaScript(JSON.stringify(goods))\""));
+		((GoodsDetail2A.InJavaScript) shadowOf(web).getJavascriptInterface("InJavaScript"))
+				.runOnAndroidJavaScript(page.replaceAll("(?s).*var goods = (.*?);</script>.*", "$1"));
+		shadowOf(Looper.getMainLooper()).idle();
+		return Robolectric.buildActivity(GoodsDetailSubA.class, shadowOf(goods).getNextStartedActivity()).setup().get();
+	}
+
 	@Test
-	public void goodsDetailBeanShown() throws Exception {
-		GoodsDetailBean bean = new GoodsDetailBean();
-		bean.brandName = "Aurora";
-		bean.brandDesc = "Aurora makes everyday clothes";
-		Activity a = Robolectric.buildActivity(GoodsDetailSubA.class, new Intent(app, GoodsDetailSubA.class)
-				.putExtra("detailBean", bean).putExtra("price", 99.0).putExtra("tag", "new").putExtra("url", "/img/g301.png"))
-				.setup().get();
-		assertTrue(TestSupport.texts(a).contains("[Aurora] [Aurora makes everyday clothes]"));
-		assertEquals("¥99.0", text(a, R.id.goods_price));
+	public void goodsPageOpensGoodsDetail() throws Exception {
+		Activity a = goodsDetail(3);
+		assertTrue(TestSupport.texts(a).contains("[Dune] [A tote bag by Dune]"));
+		assertEquals("¥129.0", text(a, R.id.goods_price));
 		assertEquals("new", text(a, R.id.category_tv));
 		ImageView picture = a.findViewById(R.id.goods_detail);
-		// pic_no is a shape; the server's picture comes as a bitmap
-		assertTrue(TestSupport.waitFor(() -> picture.getDrawable() instanceof BitmapDrawable));
+		// the server's picture replaces the pic_no placeholder
+		assertTrue(TestSupport.waitFor(() -> picture.getDrawable() != null
+				&& shadowOf(picture.getDrawable()).getCreatedFromResId() != R.drawable.pic_no));
+
+		a = goodsDetail(0);
+		assertTrue(TestSupport.texts(a).contains("[Aurora] [A jacket by Aurora]"));
+		assertEquals("¥99.0", text(a, R.id.goods_price));
 	}
 }

@@ -38,7 +38,7 @@ public class RecommendFTest {
 	}
 
 	/** The page the pager made for the fragment class, found in the activity's fragments. */
-	static <F extends Fragment> F page(FragmentActivity activity, Class<F> type) {
+	public static <F extends Fragment> F page(FragmentActivity activity, Class<F> type) {
 		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
 			if (type.isInstance(f)) {
 				return type.cast(f);
