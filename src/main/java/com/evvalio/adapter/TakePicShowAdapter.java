@@ -91,7 +91,7 @@ public class TakePicShowAdapter extends BaseAdapter {
 		}
 		viewHolder.video.setText(type);
 		viewHolder.agree.setText(String.format(context.getString(R.string.agree,Integer.valueOf(rows.getUserShowPraiseNum()))));
-		viewHolder.review.setText(String.format(context.getString(R.string.agree,Integer.valueOf(rows.getUserShowReviewNum()))));
+		viewHolder.review.setText(String.format(context.getString(R.string.oppose,Integer.valueOf(rows.getUserShowReviewNum()))));
 		return convertView;
 	}
 	static class ViewHolder {

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evvalio.activity.MineA;
+import com.evvalio.bean.MyDynamicBean;
 import com.evvalio.net.URLManage;
 import com.evvalio.utils.SPUtils;
 import com.zenlabex.ar.R;
@@ -114,6 +115,8 @@ public class MineScreensTest {
 		assertTrue(TestSupport.waitFor(() -> list.getLastVisiblePosition() == count - 1));
 		View last = list.getChildAt(list.getChildCount() - 1);
 		String desc = ((TextView) last.findViewById(R.id.describe)).getText().toString();
+		int reviews = ((MyDynamicBean.Data.Rows) list.getAdapter().getItem(count - 1)).getUserShowReviewNum();
+		assertEquals(app.getString(R.string.oppose, reviews), ((TextView) last.findViewById(R.id.review)).getText().toString());
 		last.findViewById(R.id.delete).performClick();
 		assertTrue(TestSupport.waitFor(() -> list.getCount() == count - 1));
 		assertFalse(TestSupport.texts(dynamics).contains(desc));

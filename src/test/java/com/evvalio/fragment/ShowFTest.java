@@ -59,6 +59,8 @@ public class ShowFTest {
 		// The pager's page scroll needs drawing, which Robolectric doesn't do: read the row's view.
 		assertTrue(TestSupport.waitFor(() -> list.getChildCount() > 0));
 		assertEquals(first.getUserShowDesc(), ((TextView) list.getChildAt(0).findViewById(R.id.describe)).getText().toString());
+		assertEquals(home.getString(R.string.oppose, first.getUserShowReviewNum()),
+				((TextView) list.getChildAt(0).findViewById(R.id.review)).getText().toString());
 
 		// Started again: the cached rows show as soon as the page is made, before any request.
 		HomeA again = Robolectric.buildActivity(HomeA.class).setup().get();
