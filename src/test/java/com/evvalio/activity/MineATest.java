@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -51,7 +51,8 @@ public class MineATest {
 	}
 
 	private static boolean fetchedImage(View root) {
-		return ((ImageView) root.findViewById(R.id.icon_iv)).getDrawable() instanceof BitmapDrawable;
+		Drawable d = ((ImageView) root.findViewById(R.id.icon_iv)).getDrawable();
+		return d != null && shadowOf(d).getCreatedFromResId() != R.drawable.photo_img;
 	}
 
 	@Test

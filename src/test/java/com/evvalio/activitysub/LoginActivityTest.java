@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.widget.EditText;
 
 import com.evvalio.net.URLManage;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -129,5 +133,16 @@ public class LoginActivityTest {
 		qqLogin(openId);// known now: logged in, not added again
 		assertEquals(id, stored("UserId"));
 		assertEquals("renamed" + openId, stored("userName"));
+	}
+
+	/** The white text is typed on the blue screen: the field draws an underline, no box behind the text. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void fieldsShowTheirTextOnTheScreen() {
+		LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
+		EditText field = a.findViewById(R.id.login_name);
+		Bitmap drawn = Bitmap.createBitmap(field.getWidth(), field.getHeight(), Bitmap.Config.ARGB_8888);
+		field.draw(new Canvas(drawn));
+		assertEquals(0, Color.alpha(drawn.getPixel(field.getWidth() / 2, field.getHeight() / 2)));
 	}
 }
