@@ -2,8 +2,10 @@
  * Stand-in for the app's server, which can't be had: a small working replacement with its state in
  * memory, seeded from seed.json beside this file. HTTP on 127.0.0.1:80 answers every request the app
  * makes (URLManage, the isCollect and SMS posts, the temp-user login and add, the update download,
- * the goods and shop pages, pictures); HTTPS on 127.0.0.1:443 stands in for WeChat's sign-in
- * (sns/oauth2/access_token, sns/userinfo). The app's host names reach it through the hosts file
+ * the goods and shop pages, pictures); HTTPS on 127.0.0.1:443 answers the same, and alone takes
+ * passwords and sign-in ids (in the request body), and stands in for WeChat's (sns/oauth2/access_token,
+ * sns/userinfo). While the system property stubserver.down is set it answers every request with
+ * 503, as a server that is down. The app's host names reach it through the hosts file
  * stubs/hosts (-Djdk.net.hosts.file); the HTTPS key is the build's keytool store
  * (javax.net.ssl.trustStore, alias stub). Answers use the field names of the beans that parse them.
  */
@@ -17,6 +19,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.image.BufferedImage;
@@ -172,9 +175,22 @@ public class StubServer implements HttpHandler {
 	@Override
 	public void handle(HttpExchange ex) {
 		try {
+			if (System.getProperty("stubserver.down") != null) {
+				ex.sendResponseHeaders(503, 2);
+				ex.getResponseBody().write("{}".getBytes(StandardCharsets.UTF_8));
+				return;
+			}
 			Map<String, String> q = new HashMap<String, String>();
 			parse(ex.getRequestURI().getRawQuery(), q);
+			Map<String, String> inUrl = new HashMap<String, String>(q);
 			parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), q);
+			// Passwords and sign-in ids are taken only over HTTPS, in the body.
+			for (String key : new String[] { "password", "oldPassword", "newPassword", "openId" }) {
+				if (q.containsKey(key) && (inUrl.containsKey(key) || !(ex instanceof HttpsExchange))) {
+					ex.sendResponseHeaders(403, -1);
+					return;
+				}
+			}
 			String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
 			String path = ex.getRequestURI().getPath();
 			Object body;

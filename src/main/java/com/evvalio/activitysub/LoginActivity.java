@@ -75,6 +75,10 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	 * 更新获得的微信code
 	 */
 	public static String WX_CODE = "";
+	/**
+	 * 登录页广播的权限，只有本应用能收发
+	 */
+	public static final String BROADCAST_PERMISSION = "com.zenlabex.ar.permission.BROADCAST";
 
 	private static final String QQ_APPID = "YOUR_QQ_APP_ID";
 	private static final String TAG = "LoginActivity";
@@ -132,7 +136,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		intentFilter.addAction("com.72change.login");
 		intentFilter.addAction("com.72change.exitLoginPage");
 		LoginActivity.this.registerReceiver(wxCancelLoginbroadcast,
-				intentFilter);
+				intentFilter, BROADCAST_PERMISSION, null);
 	}
 
 	/**
@@ -274,6 +278,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	private void QQlogin() {
 		if (!mTencent.isSessionValid()) {
 			mTencent.login(this, "all", qqListener);
+		} else {// QQ授权仍有效，直接获取用户信息登录
+			openId = mTencent.getQQToken().getOpenId();
+			getuserInfo();
 		}
 	}
 
@@ -299,7 +306,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 		@Override
 		public void onError(UiError e) {
-
+			dialog.dismiss();
+			Util.showResultDialog(LoginActivity.this, e.errorMessage, "登录失败");
 		}
 
 		@Override
@@ -323,6 +331,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		try {
 			int ret = jsonObject.getInt("ret");
 			if (ret != 0) {
+				dialog.dismiss();
 				return;
 			}
 			String token = jsonObject.getString("access_token");
@@ -365,7 +374,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 						res = HttpUtil
 								.httpsPost(
 										LoginActivity.this,
-										"http://app.sample.example/app/tempuser/loginTempUser.json",
+										"https://app.sample.example/app/tempuser/loginTempUser.json",
 										openId, type);// 返回登录信息
 						String mainFlag = getIntent().getStringExtra(
 								"mainFlag");
@@ -381,8 +390,17 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 						} else{
 							
 							res = HttpUtil.postUserInfo(LoginActivity.this,
-									"http://app.sample.example/app/tempuser/addTempUser.json",
+									"https://app.sample.example/app/tempuser/addTempUser.json",
 									openId, type, userName, headImgUrl);//参数表示qq登录，保存用户信息到数据库中,返回用户数据保存到本地
+							if (res == null) {// 保存失败
+								ThreadUtil.runInUIThread(new Runnable() {
+									public void run() {
+										dialog.dismiss();
+										T.show(LoginActivity.this, R.string.net_req_failed, 1);
+									}
+								}, 0);
+								return;
+							}
 							res.setHeadimgurl(headImgUrl);
 							HttpUtil.saveParm(context, res);
 							if (!TextUtils.isEmpty(mainFlag)) {
@@ -398,6 +416,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				dialog.dismiss();
 			}
 
 		}

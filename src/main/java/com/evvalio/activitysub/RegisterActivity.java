@@ -102,6 +102,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			@Override
 			public void onFailure(int statusCode, Header[] headers, Throwable e,JSONObject errorResponse) {
 				super.onFailure(statusCode, headers, e, errorResponse);
+				   DialogUtils.dismissProgressDialog(pd);
 				   Toast.makeText(RegisterActivity.this, R.string.net_req_failed, Toast.LENGTH_SHORT).show();
 			}
 			    
@@ -185,11 +186,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			public void run() {
 				send.setText(getText(R.string.send_text));
 				send.setTextColor(getResources().getColor(R.color.white));
+				send.setClickable(true);
 			}
 		});
 		second = 60;
 		isRun = true;
-		send.setClickable(true);
 	}
 	
 	
@@ -230,6 +231,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				 e.printStackTrace();  
 			} catch (IOException e) {
 				 e.printStackTrace();
+				 updataUI2();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			
 		
@@ -242,7 +246,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				T.show(RegisterActivity.this, R.string.reg_error, 1);
 				send.setText(getText(R.string.send_text));
 				send.setTextColor(getResources().getColor(R.color.white));
-				send.setClickable(false);
+				send.setClickable(true);
 			}
 		});
 		

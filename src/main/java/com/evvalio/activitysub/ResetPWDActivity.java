@@ -71,7 +71,7 @@ public class ResetPWDActivity extends BaseActivity implements View.OnClickListen
 			String new_str = new_pwd.getText().toString().trim();
 			String confirm_str = confirm_pwd.getText().toString().trim();
 			if(TextUtils.isEmpty(new_str)||TextUtils.isEmpty(confirm_str)){
-				
+				T.showShort(this, R.string.input_notnull);
 			}else if(EditTxtUtil.isPwdLength(new_str) && EditTxtUtil.isPwdLength(confirm_str)){
 				if(TextUtils.equals(new_str, confirm_str)){
 					postRequest(mobile,confirm_str);

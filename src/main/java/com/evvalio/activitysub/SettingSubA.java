@@ -151,6 +151,9 @@ public class SettingSubA extends BaseActivity implements View.OnClickListener {
 							DialogUtils.dismissProgressDialog(pd);
 							T.show(SettingSubA.this, R.string.logout_succ, 1);
 							clearParm();
+						}else{
+							DialogUtils.dismissProgressDialog(pd);
+							T.show(SettingSubA.this, R.string.err, 1);
 						}
 						SettingSubA.this.finish();
 				}
@@ -159,6 +162,7 @@ public class SettingSubA extends BaseActivity implements View.OnClickListener {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,Throwable e, JSONObject errorResponse) {
 				   super.onFailure(statusCode, headers, e, errorResponse);
+				   DialogUtils.dismissProgressDialog(pd);
 				   Toast.makeText(SettingSubA.this, R.string.net_req_failed, Toast.LENGTH_SHORT).show();
 			}
 

@@ -291,7 +291,7 @@ public class URLManage {
 		RequestParams params = new RequestParams();
 		params.put("userAccount", userAccount);
 		params.put("password", password);
-		get(LOGIN_URL, params, res);
+		client.post(LOGIN_URL, params, res);
 	}
 
 	/**
@@ -337,7 +337,7 @@ public class URLManage {
 		params.put("type", type);
 		params.put("userAccount", userAccount);
 		params.put("password", password);
-		get(BIND_PHONE_PWD_URL, params, res);
+		client.post(BIND_PHONE_PWD_URL, params, res);
 	}
 
 	/**
@@ -353,7 +353,7 @@ public class URLManage {
 		params.put("id", userId + "");
 		params.put("oldPassword", old_str);
 		params.put("newPassword", new_str);
-		get(MODIFY_PWD_URL, params, res);
+		client.post(MODIFY_PWD_URL, params, res);
 	}
 
 	/**
@@ -367,7 +367,7 @@ public class URLManage {
 		RequestParams params = new RequestParams();
 		params.put("userAccount", userAccount);
 		params.put("password", password);
-		get(FORGET_PWD_URL, params, res);
+		client.post(FORGET_PWD_URL, params, res);
 	}
 
 	/**
@@ -445,7 +445,7 @@ public class URLManage {
 		params.put("userAccount", userAccount);
 		params.put("password", password);
 		params.put("clientEquipment", clientEquipment);
-		get(REGISTER_URL, params, res);
+		client.post(REGISTER_URL, params, res);
 	}
 
 	/**
@@ -675,7 +675,7 @@ public class URLManage {
 
 	// ---------------------------我的接口----------------
 	// 用户注册接口
-	public static final String REGISTER_URL = "http://app.shop.example/shop/app/shopuser/registeredUser.do";
+	public static final String REGISTER_URL = "https://app.shop.example/shop/app/shopuser/registeredUser.do";
 
 	// 发送短信接口
 	public static final String SEND_SMS_URL = "http://app.shop.example/shop/app/shopuser/sendSMS.do";
@@ -687,19 +687,19 @@ public class URLManage {
 	public static final String USER_FEEDBACK_URL = "http://app.shop.example/shop/app/userFeedBack/saveFeedBack.do";
 
 	// 用户登录
-	public static final String LOGIN_URL = "http://app.shop.example/shop/app/shopuser/loginAPP.json";
+	public static final String LOGIN_URL = "https://app.shop.example/shop/app/shopuser/loginAPP.json";
 
 	// 用户退出接口
 	public static final String LOGOUT_URL = "http://app.shop.example/shop/app/shopuser/loginOut.json";
 
 	// 找回密码
-	public static final String FORGET_PWD_URL = "http://app.shop.example/shop/app/shopuser/findPassword.do";
+	public static final String FORGET_PWD_URL = "https://app.shop.example/shop/app/shopuser/findPassword.do";
 
 	// 修改密码
-	public static final String MODIFY_PWD_URL = "http://app.shop.example/shop/app/shopuser/editPassword.do";
+	public static final String MODIFY_PWD_URL = "https://app.shop.example/shop/app/shopuser/editPassword.do";
 
 	// 第三方登录后 绑定手机和密码
-	public static final String BIND_PHONE_PWD_URL = "http://app.shop.example/shop/app/shopuser/bindUser.json";
+	public static final String BIND_PHONE_PWD_URL = "https://app.shop.example/shop/app/shopuser/bindUser.json";
 
 	// 获取用户信息
 	public static final String USERINFO_URL = "http://app.shop.example/shop/app/shopuser/getUserById.do";

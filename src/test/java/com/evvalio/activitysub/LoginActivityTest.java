@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import com.evvalio.net.URLManage;
 import com.evvalio.utils.SPUtils;
+import com.evvalio.widget.CustomProgressDialog;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.zenlabex.ar.R;
 import com.tencent.tauth.Tencent;
@@ -133,6 +134,51 @@ public class LoginActivityTest {
 		qqLogin(openId);// known now: logged in, not added again
 		assertEquals(id, stored("UserId"));
 		assertEquals("renamed" + openId, stored("userName"));
+
+		SPUtils.clear(app);// QQ's session is still valid: the tap logs in with it
+		LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		again.findViewById(R.id.qq_login).performClick();
+		assertTrue(TestSupport.waitFor(() -> again.isFinishing() && !stored("TOKEN").isEmpty()));
+		assertEquals(id, stored("UserId"));
+	}
+
+	private static boolean progressShowing() {
+		return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof CustomProgressDialog && d.isShowing());
+	}
+
+	@Test
+	public void failedQqLoginClosesTheProgressDialog() throws Exception {
+		Tencent.createInstance("YOUR_QQ_APP_ID", app).logout(app);
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);// QQ is not installed
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.qq_login).performClick();
+		assertFalse(progressShowing());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+
+		login.findViewById(R.id.qq_login).performClick();
+		ShadowActivity.IntentForResult asked = shadowOf(login).getNextStartedActivityForResult();
+		TestSupport.whileServerDown(() -> {
+			shadowOf(login).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("ret", 0)
+					.putExtra("access_token", "qtdown").putExtra("expires_in", "7776000").putExtra("openid", "QQdown"));
+			assertTrue(TestSupport.waitFor(() -> ShadowToast.showedToast(app.getString(R.string.net_req_failed))));
+			return null;
+		});
+		assertFalse(progressShowing());
+		assertFalse(login.isFinishing());
+		assertEquals("", stored("TOKEN"));
+	}
+
+	@Test
+	public void otherAppsBroadcastsLeaveTheLoginPageOpen() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		// the sender holds none of this app's permissions, as another app
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).requestedPermissions = new String[0];
+		shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(LoginActivity.BROADCAST_PERMISSION);
+		app.sendBroadcast(new Intent("com.72change.login"));
+		app.sendBroadcast(new Intent("com.72change.exitLoginPage"));
+		TestSupport.idle(1500);
+		assertFalse(login.isFinishing());
+		assertEquals(null, shadowOf(login).getNextStartedActivity());
 	}
 
 	/** The white text is typed on the blue screen: the field draws an underline, no box behind the text. */

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.evvalio.net.URLManage;
 import com.evvalio.utils.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -55,8 +56,8 @@ public class RecommandSubATest {
 
 	/** A new user registered on the server and logged in as LoginActivity.saveParm stores it. */
 	static String login(Context context) throws Exception {
-		JsonObject u = server("shopuser/registeredUser.do?password=pw123456&userAccount=17"
-				+ String.format("%09d", Math.floorMod(System.nanoTime(), 1000000000L)));
+		JsonObject u = new Gson().fromJson(SettingSubATest.answer(h -> URLManage.sendRegisterReq("17"
+				+ String.format("%09d", Math.floorMod(System.nanoTime(), 1000000000L)), "pw123456", "test", h)), JsonObject.class);
 		SPUtils.put(context, "UserId", u.get("id").getAsString());
 		SPUtils.put(context, "TOKEN", u.get("token").getAsString());
 		SPUtils.put(context, "userName", u.get("userName").getAsString());

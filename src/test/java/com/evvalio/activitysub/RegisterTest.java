@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Register with an SMS code; forgotten password, then reset. */
@@ -88,6 +89,25 @@ public class RegisterTest {
 		type(known, R.id.input_mobile, "13800138000");
 		known.findViewById(R.id.send_sms).performClick();
 		assertTrue(toasted(R.string.mobile_registed));
+	}
+
+	@Test
+	public void failedRegisterRequestClosesTheLoadingDialog() throws Exception {
+		final RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		type(reg, R.id.input_mobile, newPhone());
+		reg.findViewById(R.id.send_sms).performClick();
+		assertTrue(TestSupport.waitFor(() -> smsCode(reg) != null));
+		reg.isRun = false;
+		type(reg, R.id.reg_password, "regpass1");
+		type(reg, R.id.validate_code, smsCode(reg));
+		TestSupport.whileServerDown(() -> {
+			reg.findViewById(R.id.register).performClick();
+			assertTrue(ShadowDialog.getLatestDialog().isShowing());
+			assertTrue(toasted(R.string.net_req_failed));
+			return null;
+		});
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(reg.isFinishing());
 	}
 
 	@Test

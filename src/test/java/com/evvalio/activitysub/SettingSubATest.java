@@ -1,6 +1,7 @@
 package com.evvalio.activitysub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +103,20 @@ public class SettingSubATest {
 		assertEquals("", SPUtils.get(app, "userName", ""));
 		// The server has ended the session: the token is no longer known.
 		assertTrue(answer(h -> URLManage.logoutReq(token, h)).contains("\"error\""));
+	}
+
+	@Test
+	public void failedLogoutClosesTheLoadingDialogAndKeepsTheUser() throws Exception {
+		login("13900139000", "show5678");
+		SettingSubA setting = Robolectric.buildActivity(SettingSubA.class).setup().get();
+		TestSupport.whileServerDown(() -> {
+			setting.findViewById(R.id.logout).performClick();
+			assertTrue(ShadowDialog.getLatestDialog().isShowing());
+			assertTrue(TestSupport.waitFor(() -> ShadowToast.showedToast(app.getString(R.string.net_req_failed))));
+			return null;
+		});
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(((String) SPUtils.get(app, "TOKEN", "")).isEmpty());
 	}
 
 	@Test

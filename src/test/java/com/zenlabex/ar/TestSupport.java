@@ -21,6 +21,16 @@ public class TestSupport {
 		StubServer.start();
 	}
 
+	/** Takes the step while the stand-in server answers every request with 503, as a server that is down. */
+	public static void whileServerDown(Callable<?> step) throws Exception {
+		System.setProperty("stubserver.down", "true");
+		try {
+			step.call();
+		} finally {
+			System.clearProperty("stubserver.down");
+		}
+	}
+
 	/**
 	 * Idles the main looper, its clock going with real time, until the condition holds, at most
 	 * 40 s (a cold or busy JVM is slow).

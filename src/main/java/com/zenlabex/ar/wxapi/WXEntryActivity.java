@@ -13,6 +13,7 @@ import com.evvalio.bean.WeiXinBean;
 import com.evvalio.bean.WeixinUserInfoBean;
 import com.evvalio.utils.HttpUtil;
 import com.evvalio.utils.SPUtils;
+import com.evvalio.utils.T;
 import com.google.gson.Gson;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -20,6 +21,7 @@ import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.zenlabex.ar.R;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -63,22 +65,23 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			LoginActivity.WX_CODE = response.code;// 获取的code
 			
 			intent.putExtra("isCancel", false); 
-			sendBroadcast(intent);
+			sendBroadcast(intent, LoginActivity.BROADCAST_PERMISSION);
 			loadWXUserInfo();
 			break;
 		case BaseResp.ErrCode.ERR_AUTH_DENIED: // 用户拒绝授权
 			intent.putExtra("isCancel", true);
-			sendBroadcast(intent);
+			sendBroadcast(intent, LoginActivity.BROADCAST_PERMISSION);
 			this.finish();
 			break;
 		case BaseResp.ErrCode.ERR_SENT_FAILED: // 发送失败
 			intent.putExtra("isCancel", true);
-			sendBroadcast(intent);
+			sendBroadcast(intent, LoginActivity.BROADCAST_PERMISSION);
 			this.finish();
 			break;
 		case BaseResp.ErrCode.ERR_USER_CANCEL: // 用户取消
+		default: // 其他错误
 			intent.putExtra("isCancel", true);
-			sendBroadcast(intent);
+			sendBroadcast(intent, LoginActivity.BROADCAST_PERMISSION);
 			this.finish();
 			break;
 		}
@@ -110,7 +113,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 						res = HttpUtil
 								.httpsPost(
 										context,
-										"http://app.example/demo/app/demouser/loginTempUser.json",
+										"https://app.example/demo/app/demouser/loginTempUser.json",
 										openId, type);
 						
 						if (res != null) {
@@ -126,24 +129,35 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 							Log.i(TAG, "#####info#######" + temp);
 							WeixinUserInfoBean wx = gson.fromJson(temp,
 									WeixinUserInfoBean.class);
-							nickname = wx.getNickname();
-							try {
-								nickname = URLEncoder.encode(nickname, "utf-8");
-							} catch (UnsupportedEncodingException e) {
-								e.printStackTrace();
+							if (wx != null) {// 获取失败时不保存
+								nickname = wx.getNickname();
+								try {
+									nickname = URLEncoder.encode(nickname, "utf-8");
+								} catch (UnsupportedEncodingException e) {
+									e.printStackTrace();
+								}
+								headimgurl = wx.getHeadimgurl();
+								
+								res = HttpUtil.postUserInfo(context, "https://app.example/demo/app/demouser/addTempUser.json", openId,type, nickname,
+										headimgurl);
 							}
-							headimgurl = wx.getHeadimgurl();
-							
-							res = HttpUtil.postUserInfo(context, "http://app.example/demo/app/demouser/addTempUser.json", openId,type, nickname,
-									headimgurl);
-							res.setHeadimgurl(wx.getHeadimgurl());
-							HttpUtil.saveParm(context, res);
+							if (res != null) {
+								res.setHeadimgurl(wx.getHeadimgurl());
+								HttpUtil.saveParm(context, res);
+							}
 							Log.i(TAG, "#####name#######" + nickname+"#####imgurl#####" +headimgurl);
 						}
-						WXEntryActivity.this.finish();
 
 					}
 				} 
+				if (res == null) {// 登录失败
+					runOnUiThread(new Runnable() {
+						public void run() {
+							T.show(WXEntryActivity.this, R.string.net_req_failed, 1);
+						}
+					});
+				}
+				WXEntryActivity.this.finish();
 			}
 		}).start();
 	}
@@ -152,6 +166,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	protected void onStop(){
 		super.onStop();
 		Intent intent2 = new Intent("com.72change.exitLoginPage");
-		sendBroadcast(intent2);
+		sendBroadcast(intent2, LoginActivity.BROADCAST_PERMISSION);
 	}
 }

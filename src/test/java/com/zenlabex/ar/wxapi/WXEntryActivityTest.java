@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** WeChat login: LoginActivity asks WeChat, WeChat answers by starting WXEntryActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +71,20 @@ public class WXEntryActivityTest {
 		assertTrue(TestSupport.waitFor(() -> again.isFinishing() && !stored("TOKEN").isEmpty()));
 		assertEquals(id, stored("UserId"));// known now: logged in, not added again
 		assertEquals("renamed" + code, stored("userName"));
+	}
+
+	@Test
+	public void failedSignInClosesAndSavesNothing() throws Exception {
+		final WXEntryActivity wx = answer(0, "");// WeChat refuses the token for an empty code
+		assertTrue(TestSupport.waitFor(() -> wx.isFinishing()
+				&& ShadowToast.showedToast(app.getString(R.string.net_req_failed))));
+		assertEquals("", stored("TOKEN"));
+
+		WXEntryActivity failed = answer(-1, null);// any other error, e.g. ERR_COMM
+		assertTrue(failed.isFinishing());
+		Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+				.filter(i -> "com.72change.login".equals(i.getAction())).reduce((a, b) -> b).get();
+		assertTrue(sent.getBooleanExtra("isCancel", false));
 	}
 
 	@Test
