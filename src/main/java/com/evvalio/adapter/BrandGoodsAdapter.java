@@ -67,9 +67,9 @@ public class BrandGoodsAdapter extends BaseAdapter {
 				viewHolder.pic.setImageResource(R.drawable.pic_list_no);
 			}
 
+			viewHolder.brand.setText(row.getBrandName());
+			viewHolder.name.setText(row.getName());
 		}
-		viewHolder.brand.setText(row.getBrandName());
-		viewHolder.name.setText(row.getName());
 		
 		return converView;
 	}

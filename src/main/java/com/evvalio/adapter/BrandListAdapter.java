@@ -62,7 +62,7 @@ public class BrandListAdapter extends BaseAdapter {
 		viewHolder.brand_name.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(!row.getBrandName().equals(context.getResources().getString(R.string.small_yellow_duck))){
+				if(!row.getBrandName().equals(context.getResources().getString(R.string.small_yellow_duck)) && row.getBrandGoods() != null){
 					Intent intent=new Intent(context, ShopDetailA.class);
 					String shopId=row.getBrandGoods().getShopId();
 					intent.putExtra("shopid", shopId);
@@ -82,6 +82,9 @@ public class BrandListAdapter extends BaseAdapter {
 			}
 			viewHolder.goods_name.setText(row.getBrandGoods().getName());
 		
+		}else {
+			viewHolder.pic.setImageResource(R.drawable.pic_no);
+			viewHolder.goods_name.setText("");
 		}
 		viewHolder.brand_name.setText(row.getBrandName());
 		return converView;

@@ -18,11 +18,12 @@ public class GVAdapter2 extends BaseAdapter {
 	private String selectName;// 返回当前点击文本
 
 	private int clickTemp = -1;
-	private int[] clickedList = new int[16];
+	private int[] clickedList;
 
 	public GVAdapter2(Context context, List<LookupBean.Rows> data) {
 		this.context = context;
 		this.data = data;
+		clickedList = new int[getCount()];
 		for (int i = 0; i < clickedList.length; i++) {
 			clickedList[i] = 0;
 		}
@@ -35,6 +36,8 @@ public class GVAdapter2 extends BaseAdapter {
 
 	public void setSelection(int position) {
 		clickTemp = position;
+		// 每次点击切换一次选中状态，getView只按状态绘制
+		clickedList[position] = clickedList[position] == 0 ? 1 : 0;
 	}
 
 	@Override
@@ -74,15 +77,13 @@ public class GVAdapter2 extends BaseAdapter {
 				R.color.orange));
 		// 如果当前位置等于点击位置
 		if (clickTemp == position) {
-			// 当前未选中
-			if (clickedList[position] == 0) {
+			// 当前选中
+			if (clickedList[position] == 1) {
 				viewHolder.brand_name.setTextColor(orange);
 				selectName = row.getMeaning();
-				clickedList[position] = 1;
 			} else {
 				viewHolder.brand_name.setTextColor(grey);
 				selectName = "";
-				clickedList[position] = 0;
 			}
 		}
 

@@ -422,14 +422,15 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 				System.out.println("===BrandF===Request==>"+result);
 				Gson gson = new Gson();
 				BrandBean res = gson.fromJson(result, BrandBean.class);
-				// When the body or its rows parse to null, neither endRefreshing nor
-				// endLoadingMore is called on this path.
+				// When the body or its rows parse to null, it ends as a failed request does.
 				if (res!=null) {
 					tmp_data = res.getRows();
 					if (tmp_data!=null){
 						parseDataListView();
+						return;
 					}
 				}
+				onError(0, result);
 			}
 			@Override
 			public void onError(int error, String msg) {
@@ -457,13 +458,14 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 				BrandGoodsBean res = gson.fromJson(responseBody, BrandGoodsBean.class);
 				if (res!=null) {
 					tmp_goods_data = res.getRows();
-					// A null or empty goods page ends the request here. During load-more, the
-					// footer shows the end text and loading stops after 500 ms. Otherwise a
-					// no-goods message is shown.
+					// A null or empty goods page ends the request here. During load-more, pageNum
+					// steps back, the footer shows the end text and loading stops after 500 ms.
+					// Otherwise the refresh ends and a no-goods message is shown.
 					if (tmp_goods_data != null && !tmp_goods_data.isEmpty()) {
 						parseDataGridView();
 					}else{
 						if (refresh_up_gridview) {
+							BrandF.this.pageNum--;
 							loadMoreFooterView.getChildAt(0).setVisibility(View.GONE);
 							((TextView)loadMoreFooterView.getChildAt(1)).setText("我是有底线的");
 							ThreadUtil.runInUIThread(new Runnable() {
@@ -473,6 +475,7 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 								}
 							},500);
 						}else{
+							mRefreshLayout.endRefreshing();
 							T.show(getActivity(), getActivity().getResources().getString(R.string.no_goods), 0);
 						}
 					}
@@ -545,6 +548,9 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 	//listview点击去往商品详情页面
 	private void go2GoodsDetailSubA(int position) {
 		BrandBean.Rows rows = (BrandBean.Rows) adapter.getItem(position);
+		if (rows.getBrandGoods() == null) {
+			return;
+		}
 		String goodsid = rows.getGoodsId();
 		String brandName = rows.getBrandGoods().getBrandName();
 		String shopName = rows.getBrandGoods().getName();
@@ -682,6 +688,10 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 	private void saveDataToLocal(List<BrandBean.Rows> tmpList) {
 		for (int i = 0; i < tmpList.size(); i++) {
 
+			// A brand without goods has nothing to cache.
+			if (tmpList.get(i).getBrandGoods() == null) {
+				continue;
+			}
 			QueryBuilder<BrandCacheBean> qb = cacheBeanDao.queryBuilder();
 			// Looks up the cache by row Id and inserts only when no row has it, so rows already
 			// cached are never rewritten with newer server values.
@@ -772,6 +782,13 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 		if (view != null) {
 			((ViewGroup) view.getParent()).removeView(view);
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// A refresh still waiting its 1000 ms must not run once the fragment is gone.
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import static com.evvalio.fragment.RecommendFTest.END;
 import static com.evvalio.fragment.RecommendFTest.footer;
 import static com.evvalio.fragment.RecommendFTest.page;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,15 +13,25 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evvalio.activity.HomeA;
 import com.evvalio.activitysub.GoodsDetail2A;
 import com.evvalio.activitysub.ShopDetailA;
+import com.evvalio.adapter.BrandGoodsAdapter;
+import com.evvalio.adapter.GVAdapter;
+import com.evvalio.adapter.GVAdapter2;
+import com.evvalio.bean.BrandBean;
+import com.evvalio.bean.BrandCategoryBean;
 import com.evvalio.bean.BrandGoodsBean;
+import com.evvalio.bean.LookupBean;
+import com.google.gson.Gson;
 import com.zenlabex.ar.R;
 import com.zenlabex.ar.TestSupport;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -127,5 +138,52 @@ public class BrandFTest {
 		assertEquals("", search.getText().toString());
 		view.findViewById(R.id.btnSearch).performClick();
 		assertEquals(home.getString(R.string.input_notnull), ShadowToast.getTextOfLatestToast());
+
+		// Pulling the grid down for a word no goods has ends the refresh with the no-goods note.
+		assertTrue(TestSupport.waitFor(() -> goods().split(" ").length == 15));
+		search.setText("umbrella");
+		assertTrue(TestSupport.waitFor(() -> home.getString(R.string.no_goods).equals(ShadowToast.getTextOfLatestToast())));
+		ShadowToast.reset();
+		final BGARefreshLayout grid = (BGARefreshLayout) view.findViewById(R.id.rl_gridview_refresh);
+		grid.beginRefreshing();
+		assertTrue(TestSupport.waitFor(() -> home.getString(R.string.no_goods).equals(ShadowToast.getTextOfLatestToast())
+				&& grid.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.IDLE));
+	}
+
+	@Test
+	public void brandRowWithoutGoodsShowsNoOldGoodsAndTapsStay() throws Exception {
+		final ListView list = (ListView) view.findViewById(R.id.brand_list);
+		assertTrue(TestSupport.waitFor(() -> list.getCount() == 15 && list.getChildCount() > 0));
+		((BrandBean.Rows) list.getAdapter().getItem(0)).setBrandGoods(null);
+		// The row's view is drawn again for the brand, now without goods.
+		View row = list.getAdapter().getView(0, list.getChildAt(0), list);
+		assertEquals("", ((TextView) row.findViewById(R.id.describe_tv)).getText().toString());
+		row.findViewById(R.id.name_tv).performClick();
+		list.performItemClick(row, 0, 0);
+		assertNull(shadowOf(home).getNextStartedActivity());
+
+		// A goods grid row that is null draws as an empty cell.
+		BrandGoodsAdapter goods = new BrandGoodsAdapter(home, Collections.<BrandGoodsBean.Rows>singletonList(null));
+		assertEquals("", ((TextView) goods.getView(0, null, list).findViewById(R.id.name_tv)).getText().toString());
+	}
+
+	@Test
+	public void filterGridsPastSixteenItemsKeepTheSelectionOnEveryDraw() throws Exception {
+		StringBuilder json = new StringBuilder("{rows:[");
+		for (int i = 1; i <= 17; i++) {
+			json.append(i == 1 ? "" : ",").append("{id:").append(i).append(",brandName:'b").append(i)
+					.append("',meaning:'m").append(i).append("'}");
+		}
+		String rows = json.append("]}").toString();
+		GVAdapter brands = new GVAdapter(home, new Gson().fromJson(rows, BrandCategoryBean.class).getRows());
+		GVAdapter2 kinds = new GVAdapter2(home, new Gson().fromJson(rows, LookupBean.class).getRows());
+		brands.setSelection(16);
+		kinds.setSelection(16);
+		for (int draw = 0; draw < 2; draw++) {
+			brands.getView(16, null, (GridView) view.findViewById(R.id.gv_item1));
+			kinds.getView(16, null, (GridView) view.findViewById(R.id.gv_item2));
+			assertEquals("b17", brands.getSelectName());
+			assertEquals("m17", kinds.getSelectName());
+		}
 	}
 }
