@@ -147,6 +147,8 @@ public class RecommendF extends Fragment implements
 				if (res != null) {
 					tmpList = res.getRows();
 					parseData();
+				} else {
+					onFailure(statusCode, headers, null, (JSONObject) null);
 				}
 			}
 
@@ -264,6 +266,13 @@ public class RecommendF extends Fragment implements
 		if (view != null) {
 			((ViewGroup) view.getParent()).removeView(view);
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// A refresh still waiting its 1000 ms must not run once the fragment is gone.
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	@Override

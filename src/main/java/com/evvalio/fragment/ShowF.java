@@ -150,6 +150,8 @@ public class ShowF extends BaseFragment implements
 				if (res != null) {
 					tmpList = res.getRows();
 					parseData();
+				} else {
+					onFailure(statusCode, headers, null, (JSONObject) null);
 				}
 			}
 
@@ -262,6 +264,13 @@ public class ShowF extends BaseFragment implements
 		if (view != null) {
 			((ViewGroup) view.getParent()).removeView(view);
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// A refresh still waiting its 1000 ms must not run once the fragment is gone.
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	@Override

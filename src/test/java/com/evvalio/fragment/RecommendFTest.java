@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 7: the recommend list, page 0 of HomeA's pager. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,5 +106,15 @@ public class RecommendFTest {
 		layout.beginLoadingMore();
 		assertTrue(TestSupport.waitFor(() -> list.getCount() == 16 && !layout.isLoadingMore()));
 		assertEquals(16, row(list, 15).getId());
+	}
+
+	@Test
+	public void leavingBeforeTheDelayedRefreshSendsNoRequest() throws Exception {
+		ActivityController<HomeA> controller = Robolectric.buildActivity(HomeA.class).setup();
+		controller.get().findViewById(R.id.tab_show_ll).performClick();
+		ListView shows = (ListView) page(controller.get(), ShowF.class).getView().findViewById(R.id.lv_show);
+		controller.pause().stop().destroy();
+		TestSupport.idle(3000);
+		assertEquals(0, shows.getAdapter().getCount());
 	}
 }
