@@ -84,11 +84,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		mBrandF = new BrandF();
 		System.out.println("-----init-----");
 
+		// init runs again whenever the view is made again: the list starts empty each time.
+		mFragmentList.clear();
 		mFragmentList.add(mRecommendF);
 		mFragmentList.add(mBrandF);
 
 		mFragmentAdapter = new FragmentAdapter(
-				getActivity().getSupportFragmentManager(), mFragmentList);
+				getChildFragmentManager(), mFragmentList);
 		mPageVp.setAdapter(mFragmentAdapter);
 		mPageVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
@@ -183,6 +185,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			// Start position of the line comes from the stored "backward" value. With width 1080
 			// it is 360 for brand_first, 720 for show_first, otherwise 0.
 			lp.leftMargin = screenWidth / 3;
+			// The brand page goes with it; onPageSelected marks its tab and sets currentIndex.
+			mPageVp.setCurrentItem(1);
 		}else if("show_first".equals(backward)){
 			lp.leftMargin = (screenWidth / 3) * 2;
 		}else{
