@@ -102,7 +102,7 @@ public class MineA extends Activity implements View.OnClickListener {
 			String username = (String) SPUtils.get(this, "userName", "");
 			String url = (String) SPUtils.get(this, "headimgurl", "");
 			// 相对路径补全为图片服务器地址
-			if (!url.contains("http://resource.example") && !url.contains("http")) {
+			if (!TextUtils.isEmpty(url) && !url.contains("http://resource.example") && !url.contains("http")) {
 				url = "http://resource.example" + url;
 			}
 			name_tv.setText(username);

@@ -33,6 +33,7 @@ public class LaunchActivity extends HiARPlayerActivity {
      * entry points call through it.
      */
     private static LaunchActivity _instance;
+    private ExitAppBroadcast receiver;
 
     public static LaunchActivity getInstance() {
         return _instance;
@@ -49,7 +50,7 @@ public class LaunchActivity extends HiARPlayerActivity {
         System.out.println("====launch==onCreate====");
 
 
-        ExitAppBroadcast receiver = new ExitAppBroadcast();
+        receiver = new ExitAppBroadcast();
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.evvalio.exit");
@@ -193,6 +194,12 @@ public class LaunchActivity extends HiARPlayerActivity {
     protected void onRestart() {
         super.onRestart();
         XLog.e("Launch:onRestart");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(receiver);
     }
 
 

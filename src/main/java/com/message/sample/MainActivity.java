@@ -184,6 +184,15 @@ public class MainActivity extends BaseActivity {
         mLocClient.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A fix not yet delivered must not reach this screen once it is gone.
+        if (mLocClient != null) {
+            mLocClient.stop();
+        }
+    }
+
     //扫一扫后的
     @Override
     protected void onNewIntent(Intent intent) {
