@@ -96,11 +96,11 @@ public class RecommandSubA extends BaseActivity implements View.OnClickListener 
 	private int arReviewNum;
 	private String send_text;
 	private RelativeLayout rl_play;
-	private int uid;
+	private volatile int uid;
 	private boolean isClick = false;
 	private String playurl;
 	private LinkedList<CommentItemBean> item_data;
-	private boolean isCheck;
+	private volatile boolean isCheck;
 	/**
 	 * Created as a field on the main thread, so handleMessage runs on the UI thread. Only what ==
 	 * 0 is handled, which shows the favorite icon as pressed.
@@ -241,6 +241,7 @@ public class RecommandSubA extends BaseActivity implements View.OnClickListener 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		httpClient.getConnectionManager().shutdown();
 	}
 
 	/**
@@ -289,9 +290,8 @@ public class RecommandSubA extends BaseActivity implements View.OnClickListener 
 	}
 
 	/**
-	 * On success the list is rebuilt from comment_data, the new comment is put first, and the list
-	 * view switches from CommentAdapter to CommentItemAdapter. getData calls size() on
-	 * comment_data, so the comment list must have loaded first.
+	 * On the first success the list is built from comment_data (empty when it did not load) and the
+	 * list view switches from CommentAdapter to CommentItemAdapter; each new comment is put first.
 	 */
 	protected void postWriteCommentReq(int arId, int uid, String txt,
 			String model, int reviewType, String add) {
@@ -308,7 +308,9 @@ public class RecommandSubA extends BaseActivity implements View.OnClickListener 
 						CommentBean res = gson.fromJson(responseBody,
 								CommentBean.class);
 						if (res != null) {
-							getData(comment_data);
+							if (item_data == null) {
+								getData(comment_data);
+							}
 							item_data.addFirst(setData());
 							if (item_data != null && item_adapter == null) {
 								item_adapter = new CommentItemAdapter(
@@ -364,12 +366,12 @@ public class RecommandSubA extends BaseActivity implements View.OnClickListener 
 	}
 
 	/**
-	 * Rebuilds item_data from scratch on every call. A null row still adds an empty item, so
-	 * positions match the rows.
+	 * Rebuilds item_data from scratch on every call; a null list gives an empty one. A null row
+	 * still adds an empty item, so positions match the rows.
 	 */
 	protected List<CommentItemBean> getData(List<CommentBean.Rows> listData) {
 		item_data = new LinkedList<CommentItemBean>();
-		for (int i = 0; i < listData.size(); i++) {
+		for (int i = 0; listData != null && i < listData.size(); i++) {
 			CommentBean.Rows row = listData.get(i);
 			item = new CommentItemBean();
 			if (row != null) {
@@ -676,8 +678,8 @@ public class RecommandSubA extends BaseActivity implements View.OnClickListener 
 	}
 
 	/**
-	 * Encoding happens before the empty check. Empty input stays empty and is rejected, but spaces
-	 * become '+': "a b" is sent as "a+b", and "   " as "+++", which passes the check.
+	 * The text is URL-encoded, so spaces become '+': "a b" is sent as "a+b". The empty check is on
+	 * the typed text with its spaces trimmed, so empty or blank input is rejected.
 	 */
 	private void sendTxt() {
 		send_text = et.getText().toString();
@@ -686,7 +688,7 @@ public class RecommandSubA extends BaseActivity implements View.OnClickListener 
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		if (TextUtils.isEmpty(send_text)) {
+		if (TextUtils.isEmpty(et.getText().toString().trim())) {
 			Toast.makeText(RecommandSubA.this, R.string.text_notnull, Toast.LENGTH_LONG).show();
 		} else {
 			String mobileModel = Build.MODEL;

@@ -113,6 +113,14 @@ public class RecommandSubATest {
 		String shown = TestSupport.texts(a);
 		assertTrue(shown.indexOf(words) < shown.indexOf(before));
 		assertEquals(words, newest(1, 0));
+		// A second comment shows above the first, which stays.
+		a.findViewById(R.id.tv_write).performClick();
+		String more = "More cat " + System.nanoTime();
+		((EditText) a.findViewById(R.id.et)).setText(more);
+		a.findViewById(R.id.send).performClick();
+		assertTrue(TestSupport.waitFor(() -> TestSupport.texts(a).contains("[" + more + "]")));
+		shown = TestSupport.texts(a);
+		assertTrue(shown.indexOf(more) < shown.indexOf(words));
 
 		a.findViewById(R.id.agree_tv).performClick();
 		assertTrue(TestSupport.waitFor(() -> text(a, R.id.agree_tv).equals(app.getString(R.string.agree, praised + 1))));
