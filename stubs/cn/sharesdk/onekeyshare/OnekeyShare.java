@@ -3,10 +3,12 @@ package cn.sharesdk.onekeyshare;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 /**
  * Stand-in for ShareSDK's OnekeyShare: show() hands the title, text and URL that were set to
- * Android's own share chooser (ACTION_SEND, EXTRA_SUBJECT = title, EXTRA_TEXT = text and URL).
+ * Android's own share chooser (ACTION_SEND, EXTRA_SUBJECT = title, EXTRA_TEXT = text and URL,
+ * EXTRA_STREAM = the image address when one was set).
  * The ShareSDK-only settings are accepted and have no effect.
  */
 public class OnekeyShare {
@@ -14,6 +16,7 @@ public class OnekeyShare {
     private String title;
     private String text;
     private String url;
+    private String imageUrl;
 
     public void setSilent(boolean silent) {
     }
@@ -42,6 +45,7 @@ public class OnekeyShare {
     }
 
     public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
     public void setUrl(String url) {
@@ -68,6 +72,9 @@ public class OnekeyShare {
         send.setType("text/plain");
         send.putExtra(Intent.EXTRA_SUBJECT, title);
         send.putExtra(Intent.EXTRA_TEXT, text == null ? url : url == null ? text : text + "\n" + url);
+        if (imageUrl != null) {
+            send.putExtra(Intent.EXTRA_STREAM, Uri.parse(imageUrl));
+        }
         Intent chooser = Intent.createChooser(send, title);
         if (!(context instanceof Activity)) {
             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -98,13 +98,13 @@ public class TakePicShowSubA extends BaseActivity implements View.OnClickListene
 	private String addr;//城市地址
 	private TextView tv_write;
 	private RelativeLayout write_comment_rl;//评论输入框布局
-	private int uid;//评论用户的id
+	private volatile int uid;//评论用户的id
 	private int id;//获取fun拍用户展示的id
 	private TextView agree_tv;//赞
 	private static int showPraiseNum;//赞的次数
 	private TextView oppose_tv;	//反对
 	private boolean isClick=false;
-	private boolean isCheck;//判断此收藏是否被收藏了
+	private volatile boolean isCheck;//判断此收藏是否被收藏了
 	private TextView tv2;
 	private int showReviewNum;//反对的次数
 	Handler handler = new Handler() {
@@ -243,6 +243,7 @@ public class TakePicShowSubA extends BaseActivity implements View.OnClickListene
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			httpClient.getConnectionManager().shutdown();
 		}
 	
 	protected void postWriteCommentReq(int id,int reviewUserId, String reviewContent, String clientEquipment, int reviewType, String reviewAddress) {
@@ -254,7 +255,9 @@ public class TakePicShowSubA extends BaseActivity implements View.OnClickListene
 				Gson gson = new Gson();
 				CommentBean res = gson.fromJson(responseBody, CommentBean.class);
 				if(res!=null){
-					getData(comment_data);
+					if(item_data==null){
+						getData(comment_data);
+					}
 					item_data.addFirst(setData()); //添加数据
 					if(item_data!=null){
 						item_adapter = new CommentItemAdapter(TakePicShowSubA.this, item_data);
@@ -307,7 +310,7 @@ public class TakePicShowSubA extends BaseActivity implements View.OnClickListene
 	 */
 	protected List<CommentItemBean> getData(List<CommentBean.Rows> comment_data2) {
 		item_data = new LinkedList<CommentItemBean>();
-		for (int i = 0; i < comment_data2.size(); i++) {
+		for (int i = 0; comment_data2 != null && i < comment_data2.size(); i++) {
 			CommentBean.Rows row = comment_data2.get(i);
 			item = new CommentItemBean();
 			if (row != null) {
@@ -385,11 +388,11 @@ public class TakePicShowSubA extends BaseActivity implements View.OnClickListene
 							String creationDate = res.getCreationDate();
 							time.setText(creationDate);
 							//显示服务端赞数
-							int showPraiseNum = res.getUserShowPraiseNum();
+							showPraiseNum = res.getUserShowPraiseNum();
 							String praiseNum_str = String.format(getString(R.string.agree, showPraiseNum));
 							agree_tv.setText(praiseNum_str);
 							//显示反对的个数
-							int showReviewNum = res.getUserShowReviewNum();
+							showReviewNum = res.getUserShowReviewNum();
 							String ShowReviewNum_str = String.format(getString(R.string.oppose, showReviewNum));
 							oppose_tv.setText(ShowReviewNum_str);
 							
@@ -401,6 +404,7 @@ public class TakePicShowSubA extends BaseActivity implements View.OnClickListene
 							}else{
 								ar_pic.setImageResource(R.drawable.pic_no);
 							}
+							big_url = url;
 							//显示fun用户头像
 							String userLogo=res.getUserLogo();
 							if(!TextUtils.isEmpty(userLogo)){
@@ -697,7 +701,7 @@ public static void showShare(Context context, String platformToShare,boolean sho
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} //进行编码
-		if (TextUtils.isEmpty(send_text)) {
+		if (TextUtils.isEmpty(et.getText().toString().trim())) {
 			Toast.makeText(TakePicShowSubA.this,R.string.text_notnull, Toast.LENGTH_LONG).show();
 			} else {
 			String phoneModel = android.os.Build.MODEL;

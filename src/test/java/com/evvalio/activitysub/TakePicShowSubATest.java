@@ -15,6 +15,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.EditText;
 
@@ -56,7 +58,7 @@ public class TakePicShowSubATest {
 		login(app);
 		TakePicShowDetailBean bean = new Gson().fromJson(server("userShow/queryShowdetailById.json?id=101"),
 				TakePicShowDetailBean.class);
-		Activity a = open(new Intent().putExtra("showDetailBean", bean), "Show 1: my new look");
+		Activity a = open(new Intent().putExtra("showDetailBean", (Parcelable) bean), "Show 1: my new look");
 		String before = newest(101, 1);
 		assertTrue(TestSupport.waitFor(() -> TestSupport.texts(a).contains("[" + before + "]")));
 
@@ -100,6 +102,23 @@ public class TakePicShowSubATest {
 		Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("Show 2: my new look\nhttp://app.demo-host.example/demo/app/userShow/partook.html?id=102",
 				send.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals(Uri.parse("http://res.demo-host.example/img/s102.png"), send.getParcelableExtra(Intent.EXTRA_STREAM));
+	}
+
+	/** From an id, a user who has not praised: praise and a comment count on from the server's numbers. */
+	@Test
+	public void fromAnIdPraiseAndCommentCountOnFromServer() throws Exception {
+		login(app);
+		int praised = serverNum("userShow/queryShowdetailById.json?id=101", "userShowPraiseNum");
+		int reviews = serverNum("userShow/queryShowdetailById.json?id=101", "userShowReviewNum");
+		Activity a = open(new Intent().putExtra("id", 101), "Show 1: my new look");
+		a.findViewById(R.id.agree_tv).performClick();
+		assertTrue(TestSupport.waitFor(() -> text(a, R.id.agree_tv).equals(app.getString(R.string.agree, praised + 1))));
+
+		a.findViewById(R.id.tv_write).performClick();
+		((EditText) a.findViewById(R.id.show_et)).setText("Count me " + System.nanoTime());
+		a.findViewById(R.id.show_send).performClick();
+		assertEquals(app.getString(R.string.oppose, reviews + 1), text(a, R.id.oppose_tv));
 	}
 
 	@Test
