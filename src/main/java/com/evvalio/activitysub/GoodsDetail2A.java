@@ -58,7 +58,7 @@ public class GoodsDetail2A extends BaseActivity implements View.OnClickListener 
 	private TextView tv_play;
 	private String goodsid;
 	private String shopid;
-	private boolean isCheck;
+	private volatile boolean isCheck;
 	private String uid;
 	/**
 	 * These static fields are read by the static showShare(), so they hold whatever the most
@@ -166,8 +166,10 @@ public class GoodsDetail2A extends BaseActivity implements View.OnClickListener 
 				startActivity(new Intent(this,LoginActivity.class));
 				return;
 			}
-			// isCheck is set by the check started in onResume; uid and goodsid must be numeric
-			// strings here, or Integer.valueOf throws NumberFormatException.
+			// isCheck is set by the check started in onResume; uid is read here as well, so a tap
+			// before that check stored it has it. uid and goodsid must be numeric strings here, or
+			// Integer.valueOf throws NumberFormatException.
+			uid = (String) SPUtils.get(this, "UserId", "");
 			if (isCheck) {
 				// 取消收藏
 				delFavoriteReq(Integer.valueOf(uid), Integer.valueOf(goodsid), 1);
@@ -275,6 +277,7 @@ public class GoodsDetail2A extends BaseActivity implements View.OnClickListener 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		httpClient.getConnectionManager().shutdown();
 	}
 
 	/** 收藏操作 */
