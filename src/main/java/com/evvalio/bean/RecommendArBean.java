@@ -148,7 +148,7 @@ public class RecommendArBean implements Serializable{
 		 * Declares no fields of its own; getFields() therefore returns only inherited public
 		 * fields, and Object has none.
 		 */
-		public class ReviewPicUrl{
+		public class ReviewPicUrl implements Serializable{
 			@Override
 			public String toString() {
 				String result = "";

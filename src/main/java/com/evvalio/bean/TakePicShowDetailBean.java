@@ -4,13 +4,14 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.lang.reflect.Field;
 
 /**
- * Parcelable, not Serializable. Only eight fields survive a parcel round trip (see writeToParcel).
- * Every other field comes back as 0 or null.
+ * Parcelable and Serializable. Only eight fields survive a parcel round trip (see writeToParcel).
+ * Every other field comes back as 0 or null; serialization keeps them all.
  */
-public class TakePicShowDetailBean implements Parcelable {
+public class TakePicShowDetailBean implements Parcelable, Serializable {
     public int id;
     public String memo;
     public String lastUpdateDate;

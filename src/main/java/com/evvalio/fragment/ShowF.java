@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,7 +123,7 @@ public class ShowF extends BaseFragment implements
 						TakePicShowSubA.class);
 				// The whole bean travels in the intent, so it must stay Serializable or
 				// Parcelable.
-				intent.putExtra("showDetailBean", showDetailBean);
+				intent.putExtra("showDetailBean", (Parcelable) showDetailBean);
 				startActivity(intent);
 			}
 		});

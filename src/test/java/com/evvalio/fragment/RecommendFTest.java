@@ -14,11 +14,18 @@ import android.widget.TextView;
 
 import com.evvalio.activity.HomeA;
 import com.evvalio.activitysub.RecommandSubA;
+import com.evvalio.bean.RecommendArBean;
 import com.evvalio.bean.RecommendDetailBean;
+import com.google.gson.Gson;
 import com.zenlabex.ar.R;
 import com.zenlabex.ar.TestSupport;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,6 +87,18 @@ public class RecommendFTest {
 		assertEquals("Space Cat in your room", row(cached, 0).getArShortDesc());
 		cached.performItemClick(cached.getChildAt(2), 2, 2);
 		assertEquals(row(list, 2).getId(), shadowOf(again).getNextStartedActivity().getIntExtra("id", 0));
+	}
+
+	/** A page whose rows carry review pictures can be passed or kept as a Serializable. */
+	@Test
+	public void aPageWithReviewPicturesSerializes() throws Exception {
+		RecommendArBean page = new Gson().fromJson("{\"rows\":[{\"reviewContent\":\"Nice\",\"reviewPicUrl\":[{}]}]}",
+				RecommendArBean.class);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		new ObjectOutputStream(out).writeObject(page);
+		RecommendArBean back = (RecommendArBean) new ObjectInputStream(new ByteArrayInputStream(out.toByteArray())).readObject();
+		assertEquals("Nice", back.getRows().get(0).getReviewContent());
+		assertEquals(1, back.getRows().get(0).getReviewPicUrl().size());
 	}
 
 	@Test

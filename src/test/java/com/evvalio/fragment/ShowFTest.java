@@ -15,12 +15,18 @@ import android.widget.TextView;
 
 import com.evvalio.activity.HomeA;
 import com.evvalio.activitysub.TakePicShowSubA;
+import com.evvalio.bean.TakePicShowBean;
 import com.evvalio.bean.TakePicShowDetailBean;
+import com.google.gson.Gson;
 import com.zenlabex.ar.R;
 import com.zenlabex.ar.TestSupport;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -75,6 +81,17 @@ public class ShowFTest {
 		assertEquals(first.getId(), bean.getId());
 		assertEquals(first.getUserName(), bean.getUserName());
 		assertEquals(first.getUserShowDesc(), bean.getUserShowDesc());
+	}
+
+	/** A page with its rows, as ShowF reads it, can be passed or kept as a Serializable. */
+	@Test
+	public void aPageWithRowsSerializes() throws Exception {
+		TakePicShowBean page = new Gson().fromJson("{\"total\":1,\"rows\":[{\"id\":101,\"userShowDesc\":\"Show 1\"}]}",
+				TakePicShowBean.class);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		new ObjectOutputStream(out).writeObject(page);
+		TakePicShowBean back = (TakePicShowBean) new ObjectInputStream(new ByteArrayInputStream(out.toByteArray())).readObject();
+		assertEquals("Show 1", back.getRows().get(0).getUserShowDesc());
 	}
 
 	@Test
