@@ -76,7 +76,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	 */
 	public static String WX_CODE = "";
 	/**
-	 * 登录页广播的权限，只有本应用能收发
+	 * 本应用广播（登录页、退出）的权限，只有本应用能收发
 	 */
 	public static final String BROADCAST_PERMISSION = "com.zenlabex.ar.permission.BROADCAST";
 

@@ -12,6 +12,7 @@ import android.os.Message;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
+import com.evvalio.activitysub.LoginActivity;
 import com.evvalio.utils.SPUtils;
 import com.evvalio.utils.XLog;
 import com.hiar.sdk.unity.HiARPlayerActivity;
@@ -54,7 +55,7 @@ public class LaunchActivity extends HiARPlayerActivity {
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.evvalio.exit");
-        registerReceiver(receiver, filter);
+        registerReceiver(receiver, filter, LoginActivity.BROADCAST_PERMISSION, null);
 
     }
 

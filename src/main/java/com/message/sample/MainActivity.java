@@ -246,7 +246,7 @@ public class MainActivity extends BaseActivity {
 
         Intent intent = new Intent();
         intent.setAction("com.evvalio.exit");
-        sendBroadcast(intent);
+        sendBroadcast(intent, LoginActivity.BROADCAST_PERMISSION);
     }
 
 //    程序安装
