@@ -128,6 +128,22 @@ public class RecommandSubATest {
 		assertEquals(praised + 1, serverNum("ar/queryArDetailByID.json?id=1", "arNiceNum"));
 	}
 
+	@Test
+	public void commentAfterTheListFailedShows() throws Exception {
+		login(app);
+		Activity[] a = new Activity[1];
+		TestSupport.whileServerDown(() -> {
+			a[0] = Robolectric.buildActivity(RecommandSubA.class, new Intent(app, RecommandSubA.class).putExtra("id", 1)).setup().get();
+			assertTrue(TestSupport.waitFor(() -> ShadowToast.shownToastCount() >= 2));// detail and comments failed
+			return null;
+		});
+		a[0].findViewById(R.id.tv_write).performClick();
+		String words = "After a failed list " + System.nanoTime();
+		((EditText) a[0].findViewById(R.id.et)).setText(words);
+		a[0].findViewById(R.id.send).performClick();
+		assertTrue(TestSupport.waitFor(() -> TestSupport.texts(a[0]).contains("[" + words + "]")));
+	}
+
 	/** A user back on an item that the server holds as praised and favoured; then play. */
 	@Test
 	public void returnVisitFollowsServerThenPlay() throws Exception {

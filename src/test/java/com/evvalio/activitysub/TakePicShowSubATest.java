@@ -76,6 +76,25 @@ public class TakePicShowSubATest {
 		assertEquals(bean.userShowPraiseNum + 1, serverNum("userShow/queryShowdetailById.json?id=101", "userShowPraiseNum"));
 	}
 
+	@Test
+	public void commentAfterTheListFailedShows() throws Exception {
+		login(app);
+		TakePicShowDetailBean bean = new Gson().fromJson(server("userShow/queryShowdetailById.json?id=101"),
+				TakePicShowDetailBean.class);
+		Activity[] a = new Activity[1];
+		TestSupport.whileServerDown(() -> {
+			a[0] = Robolectric.buildActivity(TakePicShowSubA.class, new Intent(app, TakePicShowSubA.class)
+					.putExtra("showDetailBean", (Parcelable) bean)).setup().get();
+			assertTrue(TestSupport.waitFor(() -> ShadowToast.shownToastCount() >= 1));// the comments failed
+			return null;
+		});
+		a[0].findViewById(R.id.tv_write).performClick();
+		String words = "After a failed list " + System.nanoTime();
+		((EditText) a[0].findViewById(R.id.show_et)).setText(words);
+		a[0].findViewById(R.id.show_send).performClick();
+		assertTrue(TestSupport.waitFor(() -> TestSupport.texts(a[0]).contains("[" + words + "]")));
+	}
+
 	/** From an id (the detail fetched through xUtils), for a user the server holds as praised and favoured. */
 	@Test
 	public void fromAnIdFollowsServerThenShare() throws Exception {
