@@ -87,16 +87,14 @@ public class GoodsDetail2A extends BaseActivity implements View.OnClickListener 
 		big_url="http://resource.goodsapp.example"+big_url;
 		String userId=(String) SPUtils.get(this, "UserId","");
 		T.showDevelop(this, "goodsid=>"+goodsid, 1);
-		// This local url shadows the static field; the WebView loads this one, while the static
-		// field keeps the resource URL until showShare() overwrites it.
-		String url="http://app.goodsapp.example/goodsapp/app/goods/queryGoodsById.json?id="+goodsid+"&userId="+userId;
+		String pageUrl="http://app.goodsapp.example/goodsapp/app/goods/queryGoodsById.json?id="+goodsid+"&userId="+userId;
 		// A non-empty shopUrl is opened by whatever app handles ACTION_VIEW, and this screen is
 		// closed instead of showing the goods page.
 		if (shopUrl!=null&&!shopUrl.equals("")) {
-			url=shopUrl;
+			pageUrl=shopUrl;
 			Intent intent = new Intent();        
             intent.setAction("android.intent.action.VIEW");
-            Uri content_url = Uri.parse(url);   
+            Uri content_url = Uri.parse(pageUrl);   
             intent.setData(content_url);  
             startActivity(intent);
             finish();
@@ -121,7 +119,7 @@ public class GoodsDetail2A extends BaseActivity implements View.OnClickListener 
 		            }
 		        });
 		}
-		webview.loadUrl(url);
+		webview.loadUrl(pageUrl);
 		
 		tv_play.setOnClickListener(this);
 		tv_favorite.setOnClickListener(this);

@@ -294,8 +294,8 @@ public class RecommandSubA extends BaseActivity implements View.OnClickListener 
 	 * list view switches from CommentAdapter to CommentItemAdapter; each new comment is put first.
 	 */
 	protected void postWriteCommentReq(int arId, int uid, String txt,
-			String model, int reviewType, String add) {
-		URLManage.recommendWriteCommentlReq(arId, uid, reviewType, txt, model, add,
+			String model, int reviewType, String reviewAddress) {
+		URLManage.recommendWriteCommentlReq(arId, uid, reviewType, txt, model, reviewAddress,
 				new JsonHttpResponseHandler() {
 
 					@Override

@@ -150,8 +150,8 @@ public class TakePicShowSubA extends BaseActivity implements View.OnClickListene
 		agree_tv.setText(praiseNum_str);
 		agree_tv.setOnClickListener(this);
 		showReviewNum = bean.getUserShowReviewNum();
-		String ShowReviewNum_str = String.format(getString(R.string.oppose, showReviewNum));
-		oppose_tv.setText(ShowReviewNum_str);
+		String showReviewNum_str = String.format(getString(R.string.oppose, showReviewNum));
+		oppose_tv.setText(showReviewNum_str);
 		url = bean.getBigImgUrl();
 			big_url = url;
 			if (!TextUtils.isEmpty(url)) {
@@ -305,13 +305,13 @@ public class TakePicShowSubA extends BaseActivity implements View.OnClickListene
 	/**
 	 * 封装评论item数据
 	 * 
-	 * @param comment_data2
+	 * @param listData
 	 * @return 
 	 */
-	protected List<CommentItemBean> getData(List<CommentBean.Rows> comment_data2) {
+	protected List<CommentItemBean> getData(List<CommentBean.Rows> listData) {
 		item_data = new LinkedList<CommentItemBean>();
-		for (int i = 0; comment_data2 != null && i < comment_data2.size(); i++) {
-			CommentBean.Rows row = comment_data2.get(i);
+		for (int i = 0; listData != null && i < listData.size(); i++) {
+			CommentBean.Rows row = listData.get(i);
 			item = new CommentItemBean();
 			if (row != null) {
 				item.setUserLogo(row.getUserLogo());//取出头像url
@@ -393,8 +393,8 @@ public class TakePicShowSubA extends BaseActivity implements View.OnClickListene
 							agree_tv.setText(praiseNum_str);
 							//显示反对的个数
 							showReviewNum = res.getUserShowReviewNum();
-							String ShowReviewNum_str = String.format(getString(R.string.oppose, showReviewNum));
-							oppose_tv.setText(ShowReviewNum_str);
+							String showReviewNum_str = String.format(getString(R.string.oppose, showReviewNum));
+							oppose_tv.setText(showReviewNum_str);
 							
 							//显示一个用户AR秀
 							url = res.getBigImgUrl();
