@@ -86,14 +86,14 @@ public class GoodsDetail2A extends BaseActivity implements View.OnClickListener 
 		big_url=getIntent().getStringExtra("big_url");
 		big_url="http://resource.goodsapp.example"+big_url;
 		String userId=(String) SPUtils.get(this, "UserId","");
-		T.showDevelop(this, "goodsid=>"+goodsid, 1);
+		T.showDevelop(this, "goodsid=>"+goodsid, Toast.LENGTH_LONG);
 		String pageUrl="http://app.goodsapp.example/goodsapp/app/goods/queryGoodsById.json?id="+goodsid+"&userId="+userId;
 		// A non-empty shopUrl is opened by whatever app handles ACTION_VIEW, and this screen is
 		// closed instead of showing the goods page.
 		if (shopUrl!=null&&!shopUrl.equals("")) {
 			pageUrl=shopUrl;
 			Intent intent = new Intent();        
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             Uri content_url = Uri.parse(pageUrl);   
             intent.setData(content_url);  
             startActivity(intent);

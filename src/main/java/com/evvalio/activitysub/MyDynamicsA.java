@@ -87,9 +87,9 @@ public class MyDynamicsA extends BaseActivity implements View.OnClickListener, M
 				if (res != null && "succ".equals(res.getResCode())) {
 					data.remove(row);
 					adapter.notifyDataSetChanged();
-					T.show(MyDynamicsA.this, R.string.del_dynamic_succ, 1);
+					T.show(MyDynamicsA.this, R.string.del_dynamic_succ, Toast.LENGTH_LONG);
 				} else {
-					T.show(MyDynamicsA.this, R.string.err, 1);
+					T.show(MyDynamicsA.this, R.string.err, Toast.LENGTH_LONG);
 				}
 			}
 

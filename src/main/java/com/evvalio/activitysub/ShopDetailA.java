@@ -1,16 +1,19 @@
 package com.evvalio.activitysub;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evvalio.activity.BaseActivity;
 import com.evvalio.utils.SPUtils;
@@ -36,8 +39,8 @@ public class ShopDetailA extends BaseActivity {
 		Log.e("ShopDetailA", "============================================" + shopId);
 		tv_title = (TextView) findViewById(R.id.title);
 		tv_title.setText(R.string.shop_detail);
-		tv_title.setTextColor(-1);
-		tv_title.setTextSize(2, 15);
+		tv_title.setTextColor(Color.WHITE);
+		tv_title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 		
 		iv_back = (ImageView) findViewById(R.id.back);
 		iv_back.setOnClickListener(new View.OnClickListener() {
@@ -51,14 +54,14 @@ public class ShopDetailA extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		T.showDevelop(ShopDetailA.this, "back", 1);
+		T.showDevelop(ShopDetailA.this, "back", Toast.LENGTH_LONG);
 		super.onBackPressed();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		T.showDevelop(ShopDetailA.this, "shopId=>" + shopId, 1);
+		T.showDevelop(ShopDetailA.this, "shopId=>" + shopId, Toast.LENGTH_LONG);
 		String userId = (String) SPUtils.get(ShopDetailA.this, "UserId", "");
 		String url="http://app.example/store/app/shop/queryShopById.json?id="+shopId+"&userId="+userId;
 		webView.setWebViewClient(new WebViewClient(){
