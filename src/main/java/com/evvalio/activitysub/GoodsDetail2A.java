@@ -231,7 +231,7 @@ public class GoodsDetail2A extends BaseActivity implements View.OnClickListener 
         oks.setTheme(OnekeyShareTheme.CLASSIC);
         oks.setDialogMode();
         oks.disableSSOWhenAuthorize();
-		url="http://app.goodsapp.example/goodsapp/app/goods/partook.html?id="+id+"";
+		url="http://app.goodsapp.example/goodsapp/app/goods/partook.html?id="+id;
 		System.out.println("--share-url-goods--"+url+">>big-url=goods=>"+big_url+"<<desc-goods-<<"+shop_desc);
         oks.setTitle(shopName);
         oks.setTitleUrl(url);

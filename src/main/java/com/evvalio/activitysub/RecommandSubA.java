@@ -186,7 +186,7 @@ public class RecommandSubA extends BaseActivity implements View.OnClickListener 
 				if (!TextUtils.isEmpty(token)) {
 					// Falls back to "10001" when no user id is stored. parseInt needs a numeric
 					// string here.
-					String reviewUserId = (String) SPUtils.get(
+					String reviewUserId = SPUtils.get(
 							RecommandSubA.this, "UserId", "10001")
 							.toString();
 					if (!TextUtils.isEmpty(reviewUserId)) {
@@ -533,7 +533,7 @@ public class RecommandSubA extends BaseActivity implements View.OnClickListener 
 				rl_play.setVisibility(View.GONE);
 				// Replaces the old layout params: wrap-content and aligned to the parent bottom,
 				// so the write bar sits at the bottom while the play bar is hidden.
-				android.widget.RelativeLayout.LayoutParams layoutParams = new android.widget.RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 				write_comment_rl.setLayoutParams(layoutParams);

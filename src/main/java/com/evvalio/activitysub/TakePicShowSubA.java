@@ -216,12 +216,9 @@ public class TakePicShowSubA extends BaseActivity implements View.OnClickListene
 			HttpPost httpPost = new HttpPost(url);// 创建HttpPost对象
 			// 初始化，添加所有必须提供的参数
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
-			params.add(new BasicNameValuePair("userId", new StringBuilder(String
-					.valueOf(userId)).toString()));
-			params.add(new BasicNameValuePair("targetId", new StringBuilder(String
-					.valueOf(targetId)).toString()));
-			params.add(new BasicNameValuePair("targetType", new StringBuilder(String
-					.valueOf(targetType)).toString()));
+			params.add(new BasicNameValuePair("userId", String.valueOf(userId)));
+			params.add(new BasicNameValuePair("targetId", String.valueOf(targetId)));
+			params.add(new BasicNameValuePair("targetType", String.valueOf(targetType)));
 
 			HttpEntity entity;
 			try {
@@ -288,7 +285,7 @@ public class TakePicShowSubA extends BaseActivity implements View.OnClickListene
 		String time=df.format(date);
 		bean.setCreatDate(time);
 		
-		bean.setPhoneType(android.os.Build.MODEL);// 手机型号
+		bean.setPhoneType(Build.MODEL);// 手机型号
 		try {
 			bean.setAddr(URLDecoder.decode(addr,"utf-8"));//解码
 		} catch (Exception e) {
@@ -704,7 +701,7 @@ public static void showShare(Context context, String platformToShare,boolean sho
 		if (TextUtils.isEmpty(et.getText().toString().trim())) {
 			Toast.makeText(TakePicShowSubA.this,R.string.text_notnull, Toast.LENGTH_LONG).show();
 			} else {
-			String phoneModel = android.os.Build.MODEL;
+			String phoneModel = Build.MODEL;
 			// 取出评论人id
 			String reviewUserId = SPUtils.get(this, "UserId", "10001").toString();
 			System.out.println("show USERID==>"+reviewUserId);
