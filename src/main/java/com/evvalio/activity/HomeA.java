@@ -90,11 +90,11 @@ public class HomeA extends FragmentActivity implements View.OnClickListener {
 		mTabRecommendTv.setTextScaleX(1.2f);
 		mPageVp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrollStateChanged(int page) {
+			public void onPageScrollStateChanged(int state) {
 			}
 
 			@Override
-			public void onPageScrolled(int page, float offset, int arg2) {
+			public void onPageScrolled(int page, float offset, int positionOffsetPixels) {
 				// page is the left page of the pair being shown and offset runs from 0 to 1. With
 				// screenWidth 1080 (third 360), going 0->1 at offset 0.5 gives 0.5*360+0 = 180.
 				// Going 1->0 at offset 0.25 gives -(0.75)*360+360 = 90.

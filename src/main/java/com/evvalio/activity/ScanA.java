@@ -35,10 +35,10 @@ public class ScanA extends HiARPlayerActivity {
 		// has run.
 		_instance = this;
 		setContentView(R.layout.activity_main_main);
-		addFragmentUnity();
+		loadUnityLevel();
 	}
 
-	private void addFragmentUnity() {
+	private void loadUnityLevel() {
 		// Loads level "0" by name instead of adding any fragment.
 		APIToUnity.loadLevel("0");
 	}

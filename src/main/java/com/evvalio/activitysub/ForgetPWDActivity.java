@@ -46,11 +46,11 @@ public class ForgetPWDActivity extends BaseActivity implements View.OnClickListe
 			finish();
 			break;
 		case R.id.send_sms:
-			String str = input_mobile.getText().toString().trim();
-			if (TextUtils.isEmpty(str)) {
+			String mobileNo = input_mobile.getText().toString().trim();
+			if (TextUtils.isEmpty(mobileNo)) {
 				T.showShort(this, R.string.mobile_notnull);
-			} else if (EditTxtUtil.isAvaiPhone(str) && EditTxtUtil.isMobileNum(str)) {
-				checkMobileReq(str);
+			} else if (EditTxtUtil.isAvaiPhone(mobileNo) && EditTxtUtil.isMobileNum(mobileNo)) {
+				checkMobileReq(mobileNo);
 			} else {
 				T.show(this, R.string.mobile_style_error, 1);
 			}
@@ -70,14 +70,14 @@ public class ForgetPWDActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	/** 手机号已注册才发送验证码 */
-	private void checkMobileReq(final String str) {
-		URLManage.sendMobileRegistedReq(str, new JsonHttpResponseHandler() {
+	private void checkMobileReq(final String mobileNo) {
+		URLManage.sendMobileRegistedReq(mobileNo, new JsonHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String responseBody) {
 				super.onSuccess(statusCode, headers, responseBody);
 				BaseBean res = new Gson().fromJson(responseBody, BaseBean.class);
 				if (res != null && "registed".equals(res.getResCode())) {
-					sendSMSReq(str);
+					sendSMSReq(mobileNo);
 				} else {
 					T.show(ForgetPWDActivity.this, R.string.mobile_unregisted, 1);
 				}
@@ -92,14 +92,14 @@ public class ForgetPWDActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	/** 返回的resCode即发送的验证码，"error"表示发送失败 */
-	private void sendSMSReq(final String str) {
-		URLManage.sendSMSReq(str, "forget", new JsonHttpResponseHandler() {
+	private void sendSMSReq(final String mobileNo) {
+		URLManage.sendSMSReq(mobileNo, "forget", new JsonHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String responseBody) {
 				super.onSuccess(statusCode, headers, responseBody);
 				BaseBean res = new Gson().fromJson(responseBody, BaseBean.class);
 				if (res != null && !TextUtils.isEmpty(res.getResCode()) && !"error".equals(res.getResCode())) {
-					mobile = str;
+					mobile = mobileNo;
 					valideCode = res.getResCode();
 					T.show(ForgetPWDActivity.this, R.string.sms_code_sent, 1);
 				} else {

@@ -114,9 +114,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		login_password = (EditText) findViewById(R.id.login_password);
 
 		// 改变编辑框光标颜色,下划线颜色
-		EditTxtUtil.setTextColor(login_name, 0xffffffff);
+		EditTxtUtil.setUnderlineAndCursorColor(login_name, 0xffffffff);
 
-		EditTxtUtil.setTextColor(login_password, 0xffffffff);
+		EditTxtUtil.setUnderlineAndCursorColor(login_password, 0xffffffff);
 
 		phone_register = (TextView) findViewById(R.id.phone_register);
 		phone_forget = (TextView) findViewById(R.id.phone_forget);
@@ -349,12 +349,12 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 	private void getuserInfo() {
 		userInfo = new UserInfo(this, mTencent.getQQToken());
-		userInfo.getUserInfo(getQQinfoListener);
+		userInfo.getUserInfo(qqUserInfoListener);
 	}
 
 	private String userName;
 	private String headImgUrl;
-	private IUiListener getQQinfoListener = new IUiListener() {
+	private IUiListener qqUserInfoListener = new IUiListener() {
 
 		@Override
 		public void onComplete(Object response) {

@@ -72,9 +72,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		validate_code = (EditText) findViewById(R.id.validate_code);
 		reg_password = (EditText) findViewById(R.id.reg_password);
 		rl_background = (RelativeLayout) findViewById(R.id.rl_background);
-		EditTxtUtil.setTextColor(input_mobile, Color.WHITE);
-		EditTxtUtil.setTextColor(validate_code, Color.WHITE);
-		EditTxtUtil.setTextColor(reg_password, Color.WHITE);
+		EditTxtUtil.setUnderlineAndCursorColor(input_mobile, Color.WHITE);
+		EditTxtUtil.setUnderlineAndCursorColor(validate_code, Color.WHITE);
+		EditTxtUtil.setUnderlineAndCursorColor(reg_password, Color.WHITE);
 		reg_back = (ImageView) findViewById(R.id.reg_back);
 		reg_back.setOnClickListener(this);
 		rl_background.setOnClickListener(this);
@@ -209,15 +209,15 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				httpPost.setEntity(entity);
 				HttpResponse httpResp = httpClient.execute(httpPost);
 				if(httpResp.getStatusLine().getStatusCode() == 200){
-					  String Result = EntityUtils.toString(httpResp.getEntity(),"UTF-8");
-					  valideCode = Result;
-					  System.out.println("===regist=sms========>"+Result.length());
-					  if(Result.equals("registed")){
+					  String result = EntityUtils.toString(httpResp.getEntity(),"UTF-8");
+					  valideCode = result;
+					  System.out.println("===regist=sms========>"+result.length());
+					  if(result.equals("registed")){
 							 isRun = false;
-                             updateUI();
+                             showMobileRegistered();
 							
-						}else if(Result.equals("error")){
-							 updataUI2();
+						}else if(result.equals("error")){
+							 showSmsSendError();
 						}else{
                               isRun = true;
 							  new Thread(new RemainTime()).start();
@@ -231,7 +231,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				 e.printStackTrace();  
 			} catch (IOException e) {
 				 e.printStackTrace();
-				 updataUI2();
+				 showSmsSendError();
 			} finally {
 				httpClient.getConnectionManager().shutdown();
 			}
@@ -239,7 +239,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		
 		}
 
-	private void updataUI2() {
+	private void showSmsSendError() {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -254,7 +254,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	
 	
 
-		private void updateUI() {
+		private void showMobileRegistered() {
 			 runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

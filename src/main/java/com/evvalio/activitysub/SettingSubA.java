@@ -100,12 +100,12 @@ public class SettingSubA extends BaseActivity implements View.OnClickListener {
 			T.show(this, R.string.clear_cache_succ, 1);
 			break;
 		case R.id.rl_feedback:
-			Intent intent = new Intent(this,FeedBackA.class);
-			startActivity(intent);
+			Intent feedbackIntent = new Intent(this,FeedBackA.class);
+			startActivity(feedbackIntent);
 			break;
 		case R.id.about_rl:
-			Intent intent1 = new Intent(this,AboutA.class);
-			startActivity(intent1);
+			Intent aboutIntent = new Intent(this,AboutA.class);
+			startActivity(aboutIntent);
 			break;
 		case R.id.version_update:
 			updateVersionReq("zenlabex");
@@ -227,7 +227,7 @@ public class SettingSubA extends BaseActivity implements View.OnClickListener {
 
 		dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
-			public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+			public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
 				return true;
 			}
 		});
@@ -238,8 +238,8 @@ public class SettingSubA extends BaseActivity implements View.OnClickListener {
 		String version = "";
 		try {
 			PackageManager pm = getPackageManager();
-			PackageInfo mInfo = pm.getPackageInfo(getPackageName(), 0);
-			version = mInfo.versionName;
+			PackageInfo info = pm.getPackageInfo(getPackageName(), 0);
+			version = info.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -252,13 +252,13 @@ public class SettingSubA extends BaseActivity implements View.OnClickListener {
 		}
 	 
 	 
-	 private void download(String mUrl) {
+	 private void download(String url) {
 			String state = Environment.getExternalStorageState();// 判断是否存在sd卡
 			if (state.equals(Environment.MEDIA_MOUNTED)) {
 				String target = Environment.getExternalStorageDirectory()
 						+ "/72change.apk";
 				HttpUtils utils = new HttpUtils();
-				utils.download(mUrl, target, new RequestCallBack<File>() {
+				utils.download(url, target, new RequestCallBack<File>() {
 					@Override
 					public void onLoading(long total, long current,
 							boolean isUploading) {
@@ -266,18 +266,18 @@ public class SettingSubA extends BaseActivity implements View.OnClickListener {
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<File> arg0) {
+					public void onSuccess(ResponseInfo<File> responseInfo) {
 						System.out.println("下载成功");
 						Intent intent = new Intent(Intent.ACTION_VIEW);
 						intent.addCategory(Intent.CATEGORY_DEFAULT);
-						intent.setDataAndType(Uri.fromFile(arg0.result),
+						intent.setDataAndType(Uri.fromFile(responseInfo.result),
 								"application/vnd.android.package-archive");
 						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						startActivityForResult(intent, CANCEL_INSTALL);
 					}
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						Toast.makeText(SettingSubA.this, "下载失败", Toast.LENGTH_LONG).show();
 					}
 				});

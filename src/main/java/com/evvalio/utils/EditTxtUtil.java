@@ -13,7 +13,7 @@ public class EditTxtUtil {
 	/**
 	 * 改变编辑框光标颜色和下划线颜色
 	 */
-	public static void setTextColor(EditText editText, int color) {
+	public static void setUnderlineAndCursorColor(EditText editText, int color) {
 		if (editText.getBackground() != null) {
 			editText.getBackground().mutate()
 					.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);

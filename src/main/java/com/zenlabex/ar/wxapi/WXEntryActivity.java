@@ -100,10 +100,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 						+ "&secret=YOUR_WX_APP_SECRET&code="
 						+ LoginActivity.WX_CODE
 						+ "&grant_type=authorization_code";
-				String temp = HttpUtil.httpsPost(url);
-				if (temp != null) {
+				String responseJson = HttpUtil.httpsPost(url);
+				if (responseJson != null) {
 					Gson gson = new Gson();
-					WeiXinBean bean = gson.fromJson(temp, WeiXinBean.class);
+					WeiXinBean bean = gson.fromJson(responseJson, WeiXinBean.class);
 					Log.i(TAG, "############==>" + bean.toString());
 					String openId = bean.getOpenid();
 					String type = "wx";
@@ -125,9 +125,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 									+ bean.getAccess_token()
 									+ "&openid="
 									+ bean.getOpenid();
-							temp = HttpUtil.httpsPost(url);
-							Log.i(TAG, "#####info#######" + temp);
-							WeixinUserInfoBean wx = gson.fromJson(temp,
+							responseJson = HttpUtil.httpsPost(url);
+							Log.i(TAG, "#####info#######" + responseJson);
+							WeixinUserInfoBean wx = gson.fromJson(responseJson,
 									WeixinUserInfoBean.class);
 							if (wx != null) {// 获取失败时不保存
 								nickname = wx.getNickname();
@@ -165,7 +165,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	protected void onStop(){
 		super.onStop();
-		Intent intent2 = new Intent("com.72change.exitLoginPage");
-		sendBroadcast(intent2, LoginActivity.BROADCAST_PERMISSION);
+		Intent exitIntent = new Intent("com.72change.exitLoginPage");
+		sendBroadcast(exitIntent, LoginActivity.BROADCAST_PERMISSION);
 	}
 }
