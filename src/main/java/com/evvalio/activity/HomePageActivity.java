@@ -122,7 +122,7 @@ public class HomePageActivity extends TabActivity {
 			public void onDialogCancel(int btn_tag) {
 				// 0 表示点击了更新按钮
 				if (btn_tag == 0) {
-					startActivity(new Intent("android.intent.action.VIEW", Uri
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri
 							.parse(url)));
 				}
 			}

@@ -195,7 +195,7 @@ public class MineA extends Activity implements View.OnClickListener {
 						url = "http://resource.example" + res.getSmallImgUrl();
 						SPUtils.put(MineA.this, "headimgurl", url);
 					}
-					T.showDevelop(MineA.this, "url==>" + url, 1);
+					T.showDevelop(MineA.this, "url==>" + url, Toast.LENGTH_LONG);
 					if (!TextUtils.isEmpty(url)) {
 						ImageLoaderManager.imageLoader.displayImage(url,
 								icon_iv, BitmapUtils

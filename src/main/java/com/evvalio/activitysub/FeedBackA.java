@@ -64,10 +64,10 @@ public class FeedBackA extends BaseActivity implements View.OnClickListener {
 				super.onSuccess(statusCode, headers, responseBody);
 				BaseBean res = new Gson().fromJson(responseBody, BaseBean.class);
 				if (res != null && "succ".equals(res.getResCode())) {
-					T.show(FeedBackA.this, R.string.feedback_thanks, 1);
+					T.show(FeedBackA.this, R.string.feedback_thanks, Toast.LENGTH_LONG);
 					finish();
 				} else {
-					T.show(FeedBackA.this, R.string.err, 1);
+					T.show(FeedBackA.this, R.string.err, Toast.LENGTH_LONG);
 				}
 			}
 

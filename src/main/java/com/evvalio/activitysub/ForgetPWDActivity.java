@@ -52,7 +52,7 @@ public class ForgetPWDActivity extends BaseActivity implements View.OnClickListe
 			} else if (EditTxtUtil.isAvaiPhone(mobileNo) && EditTxtUtil.isMobileNum(mobileNo)) {
 				checkMobileReq(mobileNo);
 			} else {
-				T.show(this, R.string.mobile_style_error, 1);
+				T.show(this, R.string.mobile_style_error, Toast.LENGTH_LONG);
 			}
 			break;
 		case R.id.next_tv:
@@ -79,7 +79,7 @@ public class ForgetPWDActivity extends BaseActivity implements View.OnClickListe
 				if (res != null && "registed".equals(res.getResCode())) {
 					sendSMSReq(mobileNo);
 				} else {
-					T.show(ForgetPWDActivity.this, R.string.mobile_unregisted, 1);
+					T.show(ForgetPWDActivity.this, R.string.mobile_unregisted, Toast.LENGTH_LONG);
 				}
 			}
 
@@ -101,9 +101,9 @@ public class ForgetPWDActivity extends BaseActivity implements View.OnClickListe
 				if (res != null && !TextUtils.isEmpty(res.getResCode()) && !"error".equals(res.getResCode())) {
 					mobile = mobileNo;
 					valideCode = res.getResCode();
-					T.show(ForgetPWDActivity.this, R.string.sms_code_sent, 1);
+					T.show(ForgetPWDActivity.this, R.string.sms_code_sent, Toast.LENGTH_LONG);
 				} else {
-					T.show(ForgetPWDActivity.this, R.string.reg_error, 1);
+					T.show(ForgetPWDActivity.this, R.string.reg_error, Toast.LENGTH_LONG);
 				}
 			}
 

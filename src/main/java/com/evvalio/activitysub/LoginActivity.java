@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -114,9 +115,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		login_password = (EditText) findViewById(R.id.login_password);
 
 		// 改变编辑框光标颜色,下划线颜色
-		EditTxtUtil.setUnderlineAndCursorColor(login_name, 0xffffffff);
+		EditTxtUtil.setUnderlineAndCursorColor(login_name, Color.WHITE);
 
-		EditTxtUtil.setUnderlineAndCursorColor(login_password, 0xffffffff);
+		EditTxtUtil.setUnderlineAndCursorColor(login_password, Color.WHITE);
 
 		phone_register = (TextView) findViewById(R.id.phone_register);
 		phone_forget = (TextView) findViewById(R.id.phone_forget);
@@ -153,9 +154,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 				LoginBean res = gson.fromJson(responseBody, LoginBean.class);
 				if (!TextUtils.isEmpty(res.getToken())) {
 					T.showDevelop(LoginActivity.this, "=token=>"
-							+ res.getToken(), 1);
+							+ res.getToken(), Toast.LENGTH_LONG);
 					T.showDevelop(LoginActivity.this, "=user logo=>"
-							+ res.getUserLogo(), 1);
+							+ res.getUserLogo(), Toast.LENGTH_LONG);
 					HttpUtil.saveParm(LoginActivity.this, res);
 					ThreadUtil.runInUIThread(new Runnable() {
 						public void run() {
@@ -174,7 +175,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 					}, 1000);
 				} else {
 					dialog.dismiss();
-					T.show(LoginActivity.this, R.string.username_pwd_error, 1);
+					T.show(LoginActivity.this, R.string.username_pwd_error, Toast.LENGTH_LONG);
 				}
 			}
 
@@ -232,7 +233,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			// 检验手机号的正确性
 			if (!EditTxtUtil.isAvaiPhone(mUserName)
 					|| !EditTxtUtil.isMobileNum(mUserName)) {
-				T.show(this, R.string.mobile_style_error, 1);
+				T.show(this, R.string.mobile_style_error, Toast.LENGTH_LONG);
 				break;
 			}
 			if (!EditTxtUtil.isPwdLength(mPassWord)) {// 判断密码长度
@@ -396,7 +397,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 								ThreadUtil.runInUIThread(new Runnable() {
 									public void run() {
 										dialog.dismiss();
-										T.show(LoginActivity.this, R.string.net_req_failed, 1);
+										T.show(LoginActivity.this, R.string.net_req_failed, Toast.LENGTH_LONG);
 									}
 								}, 0);
 								return;
@@ -450,7 +451,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onBackPressed() {
-		T.showDevelop(this, "back", 1);
+		T.showDevelop(this, "back", Toast.LENGTH_LONG);
 		super.onBackPressed();
 	}
 

@@ -97,9 +97,9 @@ public class MineCenterA extends BaseActivity implements View.OnClickListener {
 				if (res != null && "succ".equals(res.getResCode())) {
 					SPUtils.put(MineCenterA.this, "userName", name);
 					SPUtils.put(MineCenterA.this, "userMobile", mobile);
-					T.show(MineCenterA.this, R.string.modify_info_succ, 1);
+					T.show(MineCenterA.this, R.string.modify_info_succ, Toast.LENGTH_LONG);
 				} else {
-					T.show(MineCenterA.this, R.string.modify_info_fail, 1);
+					T.show(MineCenterA.this, R.string.modify_info_fail, Toast.LENGTH_LONG);
 				}
 			}
 
@@ -120,9 +120,9 @@ public class MineCenterA extends BaseActivity implements View.OnClickListener {
 				if (res != null && "succ".equals(res.getResCode())) {
 					old_pwd.setText("");
 					new_pwd.setText("");
-					T.show(MineCenterA.this, R.string.modify_pwd_succ, 1);
+					T.show(MineCenterA.this, R.string.modify_pwd_succ, Toast.LENGTH_LONG);
 				} else {
-					T.show(MineCenterA.this, R.string.old_pwd_error, 1);
+					T.show(MineCenterA.this, R.string.old_pwd_error, Toast.LENGTH_LONG);
 				}
 			}
 

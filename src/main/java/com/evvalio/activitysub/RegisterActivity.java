@@ -93,10 +93,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				   LoginBean res = gson.fromJson(responseBody,LoginBean.class);
 				   DialogUtils.dismissProgressDialog(pd);
 				   if(!TextUtils.isEmpty(res.getToken())){
-					   T.showDevelop(RegisterActivity.this, "=token=>"+res.getToken(), 1);
+					   T.showDevelop(RegisterActivity.this, "=token=>"+res.getToken(), Toast.LENGTH_LONG);
 					   RegisterActivity.this.finish();
 				   }else{
-					   T.show(RegisterActivity.this, R.string.registered, 1);
+					   T.show(RegisterActivity.this, R.string.registered, Toast.LENGTH_LONG);
 				   }
 			}
 			@Override
@@ -154,7 +154,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			  }
 				
 			}else{
-				T.show(this, R.string.mobile_style_error, 1); 
+				T.show(this, R.string.mobile_style_error, Toast.LENGTH_LONG); 
 			}
 			
 			break;
@@ -243,7 +243,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				T.show(RegisterActivity.this, R.string.reg_error, 1);
+				T.show(RegisterActivity.this, R.string.reg_error, Toast.LENGTH_LONG);
 				send.setText(getText(R.string.send_text));
 				send.setTextColor(getResources().getColor(R.color.white));
 				send.setClickable(true);
@@ -258,7 +258,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			 runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				 T.show(RegisterActivity.this, R.string.mobile_registed, 1);
+				 T.show(RegisterActivity.this, R.string.mobile_registed, Toast.LENGTH_LONG);
 				 send.setText(getText(R.string.send_text));
 				 send.setTextColor(getResources().getColor(R.color.white));
 			}
@@ -293,7 +293,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	}
 	 @Override
 	public void onBackPressed() {
-		 T.showDevelop(this, "back", 1);
+		 T.showDevelop(this, "back", Toast.LENGTH_LONG);
 		super.onBackPressed();
 	}
 }

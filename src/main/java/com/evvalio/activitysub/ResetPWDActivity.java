@@ -76,7 +76,7 @@ public class ResetPWDActivity extends BaseActivity implements View.OnClickListen
 				if(TextUtils.equals(new_str, confirm_str)){
 					postRequest(mobile,confirm_str);
 				}else{
-					T.show(this, R.string.not_same_pwd, 1);
+					T.show(this, R.string.not_same_pwd, Toast.LENGTH_LONG);
 				}
 			}else{
 				T.showShort(this, R.string.pwd_error);
@@ -96,9 +96,9 @@ public class ResetPWDActivity extends BaseActivity implements View.OnClickListen
 				   if(res!=null){
 					   String str = res.getResCode() ;
 					   if("succ".equals(str)){
-						   T.show(ResetPWDActivity.this, R.string.modify_pwd_succ, 1);
+						   T.show(ResetPWDActivity.this, R.string.modify_pwd_succ, Toast.LENGTH_LONG);
 					   }else{
-						   T.show(ResetPWDActivity.this, R.string.reset_pwd_err, 1);
+						   T.show(ResetPWDActivity.this, R.string.reset_pwd_err, Toast.LENGTH_LONG);
 					   }
 					   ResetPWDActivity.this.finish();
 				   }
@@ -114,7 +114,7 @@ public class ResetPWDActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public void onBackPressed() {
-        T.showDevelop(this, "back", 1);
+        T.showDevelop(this, "back", Toast.LENGTH_LONG);
         super.onBackPressed();
 	}
 }

@@ -97,7 +97,7 @@ public class SettingSubA extends BaseActivity implements View.OnClickListener {
 			DataCleanManager.cleanExternalCache(this);
 			DataCleanManager.cleanInternalCache(this);
 			DataCleanManager.cleanFiles(this);
-			T.show(this, R.string.clear_cache_succ, 1);
+			T.show(this, R.string.clear_cache_succ, Toast.LENGTH_LONG);
 			break;
 		case R.id.rl_feedback:
 			Intent feedbackIntent = new Intent(this,FeedBackA.class);
@@ -119,7 +119,7 @@ public class SettingSubA extends BaseActivity implements View.OnClickListener {
 			String token = (String) SPUtils.get(this, "TOKEN", "");
 			SPUtils.put(this, "openId", "");
 			SPUtils.put(this, "type", "");
-			T.showDevelop(this, "=====>"+token, 1);
+			T.showDevelop(this, "=====>"+token, Toast.LENGTH_LONG);
 			DialogUtils.showProgressDialog(pd);
 			postRequest(token);
 			break;
@@ -149,11 +149,11 @@ public class SettingSubA extends BaseActivity implements View.OnClickListener {
 				if(res!=null){
 					  if("succ".equals(res.getResCode())){
 							DialogUtils.dismissProgressDialog(pd);
-							T.show(SettingSubA.this, R.string.logout_succ, 1);
+							T.show(SettingSubA.this, R.string.logout_succ, Toast.LENGTH_LONG);
 							clearParm();
 						}else{
 							DialogUtils.dismissProgressDialog(pd);
-							T.show(SettingSubA.this, R.string.err, 1);
+							T.show(SettingSubA.this, R.string.err, Toast.LENGTH_LONG);
 						}
 						SettingSubA.this.finish();
 				}
@@ -247,7 +247,7 @@ public class SettingSubA extends BaseActivity implements View.OnClickListener {
 	}
 	 @Override
 		public void onBackPressed() {
-			 T.showDevelop(this, "back", 1);
+			 T.showDevelop(this, "back", Toast.LENGTH_LONG);
 			super.onBackPressed();
 		}
 	 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.evvalio.activitysub.LoginActivity;
 import com.evvalio.bean.LoginBean;
@@ -153,7 +154,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				if (res == null) {// 登录失败
 					runOnUiThread(new Runnable() {
 						public void run() {
-							T.show(WXEntryActivity.this, R.string.net_req_failed, 1);
+							T.show(WXEntryActivity.this, R.string.net_req_failed, Toast.LENGTH_LONG);
 						}
 					});
 				}
