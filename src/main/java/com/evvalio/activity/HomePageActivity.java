@@ -86,12 +86,11 @@ public class HomePageActivity extends TabActivity {
 						if (res != null) {
 							// Dialog text is this fixed string, not taken from the response.
 							String desc = "优化并且修复部分功能";
-							int new_version = res.getResult().getIfUpdate();
+							int ifUpdate = res.getResult().getIfUpdate();
 							String url = res.getResult().getUpdateUrl();
-							int new_v = Integer.valueOf(new_version);
 							// Only a server value above 0 prompts an update. Zero or negative
 							// means no update.
-							if (new_v > 0) {
+							if (ifUpdate > 0) {
 								// 如果服务端返回的对应值 大于 0 则提示版本更新
 								showDialoge(url, desc);
 							}
@@ -148,8 +147,7 @@ public class HomePageActivity extends TabActivity {
 			PackageManager manager = this.getPackageManager();
 			PackageInfo info = manager.getPackageInfo(this.getPackageName(), 0);
 			// String.valueOf turns a null versionName into the text "null".
-			String version = String.valueOf(info.versionName);
-			return version;
+			return String.valueOf(info.versionName);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 			// If the package lookup fails, this placeholder is sent to the server as the version.

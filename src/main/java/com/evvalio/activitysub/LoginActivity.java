@@ -298,7 +298,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 				Util.showResultDialog(LoginActivity.this, "返回为空", "登录失败");
 				return;
 			}
-			doComplete((JSONObject) response);
+			doComplete(jsonResponse);
 		}
 
 		protected void doComplete(JSONObject values) {

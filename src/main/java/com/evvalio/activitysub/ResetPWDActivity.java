@@ -94,8 +94,7 @@ public class ResetPWDActivity extends BaseActivity implements View.OnClickListen
 				Gson gson = new Gson();
 				   BaseBean res = gson.fromJson(responseBody, BaseBean.class);
 				   if(res!=null){
-					   String str = res.getResCode() ;
-					   if("succ".equals(str)){
+					   if("succ".equals(res.getResCode())){
 						   T.show(ResetPWDActivity.this, R.string.modify_pwd_succ, Toast.LENGTH_LONG);
 					   }else{
 						   T.show(ResetPWDActivity.this, R.string.reset_pwd_err, Toast.LENGTH_LONG);

@@ -195,12 +195,11 @@ public class SettingSubA extends BaseActivity implements View.OnClickListener {
 				Gson gson = new Gson();
 				   UpdateVersionBean res = gson.fromJson(responseBody, UpdateVersionBean.class);
 				   if(res!=null){
-					   int new_version;
+					   int ifUpdate;
 					   String desc= "优化并且修复部分功能";
-					   new_version = res.getResult().getIfUpdate();
+					   ifUpdate = res.getResult().getIfUpdate();
 					   final String url = res.getResult().getUpdateUrl();
-					   Integer verInt = Integer.valueOf(new_version);
-					   if(new_version>0){
+					   if(ifUpdate>0){
 						   showDialoge(url,desc);
 					   }
 				   }
