@@ -72,9 +72,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		validate_code = (EditText) findViewById(R.id.validate_code);
 		reg_password = (EditText) findViewById(R.id.reg_password);
 		rl_background = (RelativeLayout) findViewById(R.id.rl_background);
-		EditTxtUtil.setTextColor(input_mobile, Color.WHITE);
-		EditTxtUtil.setTextColor(validate_code, Color.WHITE);
-		EditTxtUtil.setTextColor(reg_password, Color.WHITE);
+		EditTxtUtil.setUnderlineAndCursorColor(input_mobile, Color.WHITE);
+		EditTxtUtil.setUnderlineAndCursorColor(validate_code, Color.WHITE);
+		EditTxtUtil.setUnderlineAndCursorColor(reg_password, Color.WHITE);
 		reg_back = (ImageView) findViewById(R.id.reg_back);
 		reg_back.setOnClickListener(this);
 		rl_background.setOnClickListener(this);
@@ -93,10 +93,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				   LoginBean res = gson.fromJson(responseBody,LoginBean.class);
 				   DialogUtils.dismissProgressDialog(pd);
 				   if(!TextUtils.isEmpty(res.getToken())){
-					   T.showDevelop(RegisterActivity.this, "=token=>"+res.getToken(), 1);
+					   T.showDevelop(RegisterActivity.this, "=token=>"+res.getToken(), Toast.LENGTH_LONG);
 					   RegisterActivity.this.finish();
 				   }else{
-					   T.show(RegisterActivity.this, R.string.registered, 1);
+					   T.show(RegisterActivity.this, R.string.registered, Toast.LENGTH_LONG);
 				   }
 			}
 			@Override
@@ -154,7 +154,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			  }
 				
 			}else{
-				T.show(this, R.string.mobile_style_error, 1); 
+				T.show(this, R.string.mobile_style_error, Toast.LENGTH_LONG); 
 			}
 			
 			break;
@@ -209,15 +209,15 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				httpPost.setEntity(entity);
 				HttpResponse httpResp = httpClient.execute(httpPost);
 				if(httpResp.getStatusLine().getStatusCode() == 200){
-					  String Result = EntityUtils.toString(httpResp.getEntity(),"UTF-8");
-					  valideCode = Result;
-					  System.out.println("===regist=sms========>"+Result.length());
-					  if(Result.equals("registed")){
+					  String result = EntityUtils.toString(httpResp.getEntity(),"UTF-8");
+					  valideCode = result;
+					  System.out.println("===regist=sms========>"+result.length());
+					  if(result.equals("registed")){
 							 isRun = false;
-                             updateUI();
+                             showMobileRegistered();
 							
-						}else if(Result.equals("error")){
-							 updataUI2();
+						}else if(result.equals("error")){
+							 showSmsSendError();
 						}else{
                               isRun = true;
 							  new Thread(new RemainTime()).start();
@@ -231,7 +231,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				 e.printStackTrace();  
 			} catch (IOException e) {
 				 e.printStackTrace();
-				 updataUI2();
+				 showSmsSendError();
 			} finally {
 				httpClient.getConnectionManager().shutdown();
 			}
@@ -239,11 +239,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		
 		}
 
-	private void updataUI2() {
+	private void showSmsSendError() {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				T.show(RegisterActivity.this, R.string.reg_error, 1);
+				T.show(RegisterActivity.this, R.string.reg_error, Toast.LENGTH_LONG);
 				send.setText(getText(R.string.send_text));
 				send.setTextColor(getResources().getColor(R.color.white));
 				send.setClickable(true);
@@ -254,11 +254,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	
 	
 
-		private void updateUI() {
+		private void showMobileRegistered() {
 			 runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				 T.show(RegisterActivity.this, R.string.mobile_registed, 1);
+				 T.show(RegisterActivity.this, R.string.mobile_registed, Toast.LENGTH_LONG);
 				 send.setText(getText(R.string.send_text));
 				 send.setTextColor(getResources().getColor(R.color.white));
 			}
@@ -293,7 +293,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	}
 	 @Override
 	public void onBackPressed() {
-		 T.showDevelop(this, "back", 1);
+		 T.showDevelop(this, "back", Toast.LENGTH_LONG);
 		super.onBackPressed();
 	}
 }

@@ -97,15 +97,15 @@ public class SettingSubA extends BaseActivity implements View.OnClickListener {
 			DataCleanManager.cleanExternalCache(this);
 			DataCleanManager.cleanInternalCache(this);
 			DataCleanManager.cleanFiles(this);
-			T.show(this, R.string.clear_cache_succ, 1);
+			T.show(this, R.string.clear_cache_succ, Toast.LENGTH_LONG);
 			break;
 		case R.id.rl_feedback:
-			Intent intent = new Intent(this,FeedBackA.class);
-			startActivity(intent);
+			Intent feedbackIntent = new Intent(this,FeedBackA.class);
+			startActivity(feedbackIntent);
 			break;
 		case R.id.about_rl:
-			Intent intent1 = new Intent(this,AboutA.class);
-			startActivity(intent1);
+			Intent aboutIntent = new Intent(this,AboutA.class);
+			startActivity(aboutIntent);
 			break;
 		case R.id.version_update:
 			updateVersionReq("zenlabex");
@@ -119,7 +119,7 @@ public class SettingSubA extends BaseActivity implements View.OnClickListener {
 			String token = (String) SPUtils.get(this, "TOKEN", "");
 			SPUtils.put(this, "openId", "");
 			SPUtils.put(this, "type", "");
-			T.showDevelop(this, "=====>"+token, 1);
+			T.showDevelop(this, "=====>"+token, Toast.LENGTH_LONG);
 			DialogUtils.showProgressDialog(pd);
 			postRequest(token);
 			break;
@@ -149,11 +149,11 @@ public class SettingSubA extends BaseActivity implements View.OnClickListener {
 				if(res!=null){
 					  if("succ".equals(res.getResCode())){
 							DialogUtils.dismissProgressDialog(pd);
-							T.show(SettingSubA.this, R.string.logout_succ, 1);
+							T.show(SettingSubA.this, R.string.logout_succ, Toast.LENGTH_LONG);
 							clearParm();
 						}else{
 							DialogUtils.dismissProgressDialog(pd);
-							T.show(SettingSubA.this, R.string.err, 1);
+							T.show(SettingSubA.this, R.string.err, Toast.LENGTH_LONG);
 						}
 						SettingSubA.this.finish();
 				}
@@ -195,12 +195,11 @@ public class SettingSubA extends BaseActivity implements View.OnClickListener {
 				Gson gson = new Gson();
 				   UpdateVersionBean res = gson.fromJson(responseBody, UpdateVersionBean.class);
 				   if(res!=null){
-					   int new_version;
+					   int ifUpdate;
 					   String desc= "优化并且修复部分功能";
-					   new_version = res.getResult().getIfUpdate();
+					   ifUpdate = res.getResult().getIfUpdate();
 					   final String url = res.getResult().getUpdateUrl();
-					   Integer verInt = Integer.valueOf(new_version);
-					   if(new_version>0){
+					   if(ifUpdate>0){
 						   showDialoge(url,desc);
 					   }
 				   }
@@ -227,7 +226,7 @@ public class SettingSubA extends BaseActivity implements View.OnClickListener {
 
 		dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
-			public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+			public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
 				return true;
 			}
 		});
@@ -238,8 +237,8 @@ public class SettingSubA extends BaseActivity implements View.OnClickListener {
 		String version = "";
 		try {
 			PackageManager pm = getPackageManager();
-			PackageInfo mInfo = pm.getPackageInfo(getPackageName(), 0);
-			version = mInfo.versionName;
+			PackageInfo info = pm.getPackageInfo(getPackageName(), 0);
+			version = info.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -247,18 +246,18 @@ public class SettingSubA extends BaseActivity implements View.OnClickListener {
 	}
 	 @Override
 		public void onBackPressed() {
-			 T.showDevelop(this, "back", 1);
+			 T.showDevelop(this, "back", Toast.LENGTH_LONG);
 			super.onBackPressed();
 		}
 	 
 	 
-	 private void download(String mUrl) {
+	 private void download(String url) {
 			String state = Environment.getExternalStorageState();// 判断是否存在sd卡
 			if (state.equals(Environment.MEDIA_MOUNTED)) {
 				String target = Environment.getExternalStorageDirectory()
 						+ "/72change.apk";
 				HttpUtils utils = new HttpUtils();
-				utils.download(mUrl, target, new RequestCallBack<File>() {
+				utils.download(url, target, new RequestCallBack<File>() {
 					@Override
 					public void onLoading(long total, long current,
 							boolean isUploading) {
@@ -266,18 +265,18 @@ public class SettingSubA extends BaseActivity implements View.OnClickListener {
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<File> arg0) {
+					public void onSuccess(ResponseInfo<File> responseInfo) {
 						System.out.println("下载成功");
 						Intent intent = new Intent(Intent.ACTION_VIEW);
 						intent.addCategory(Intent.CATEGORY_DEFAULT);
-						intent.setDataAndType(Uri.fromFile(arg0.result),
+						intent.setDataAndType(Uri.fromFile(responseInfo.result),
 								"application/vnd.android.package-archive");
 						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						startActivityForResult(intent, CANCEL_INSTALL);
 					}
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						Toast.makeText(SettingSubA.this, "下载失败", Toast.LENGTH_LONG).show();
 					}
 				});
