@@ -43,18 +43,18 @@ public class BrandGoodsAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View converView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		BrandGoodsBean.Rows row =data.get(position);
 		// 加载列表数据
-		if (converView==null){
+		if (convertView==null){
 			viewHolder=new ViewHolder();
-			converView = LayoutInflater.from(context).inflate(R.layout.goods_item, parent, false);
-			viewHolder.pic = (ImageView)converView.findViewById(R.id.iv);
-			viewHolder.brand = (TextView)converView.findViewById(R.id.brand_tv);
-			viewHolder.name = (TextView)converView.findViewById(R.id.name_tv);
-			converView.setTag(viewHolder);
+			convertView = LayoutInflater.from(context).inflate(R.layout.goods_item, parent, false);
+			viewHolder.pic = (ImageView)convertView.findViewById(R.id.iv);
+			viewHolder.brand = (TextView)convertView.findViewById(R.id.brand_tv);
+			viewHolder.name = (TextView)convertView.findViewById(R.id.name_tv);
+			convertView.setTag(viewHolder);
 		}else{
-			viewHolder=(ViewHolder) converView.getTag();
+			viewHolder=(ViewHolder) convertView.getTag();
 		}
 
 		if(row!=null){
@@ -71,7 +71,7 @@ public class BrandGoodsAdapter extends BaseAdapter {
 			viewHolder.name.setText(row.getName());
 		}
 		
-		return converView;
+		return convertView;
 	}
 	static class ViewHolder {
 		ImageView pic;

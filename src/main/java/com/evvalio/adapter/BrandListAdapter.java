@@ -45,19 +45,19 @@ public class BrandListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View converView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		final BrandBean.Rows row =data.get(position);
 		// 加载列表数据
-		if (converView==null){
+		if (convertView==null){
 			viewHolder=new ViewHolder();
-			converView = LayoutInflater.from(context).inflate(R.layout.brand_item, parent, false);
-			viewHolder.pic = (ImageView)converView.findViewById(R.id.iv);
-			viewHolder.brand_name = (TextView)converView.findViewById(R.id.name_tv);
-			viewHolder.goods_name= (TextView)converView.findViewById(R.id.describe_tv);
+			convertView = LayoutInflater.from(context).inflate(R.layout.brand_item, parent, false);
+			viewHolder.pic = (ImageView)convertView.findViewById(R.id.iv);
+			viewHolder.brand_name = (TextView)convertView.findViewById(R.id.name_tv);
+			viewHolder.goods_name= (TextView)convertView.findViewById(R.id.describe_tv);
 
-			converView.setTag(viewHolder);
+			convertView.setTag(viewHolder);
 		}else{
-			viewHolder=(ViewHolder) converView.getTag();
+			viewHolder=(ViewHolder) convertView.getTag();
 		}
 		viewHolder.brand_name.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -87,7 +87,7 @@ public class BrandListAdapter extends BaseAdapter {
 			viewHolder.goods_name.setText("");
 		}
 		viewHolder.brand_name.setText(row.getBrandName());
-		return converView;
+		return convertView;
 	}
 
 

@@ -17,7 +17,7 @@ public class GVAdapter extends BaseAdapter {
 	private List<BrandCategoryBean.Rows> data;
 	private String selectName;// 返回当前点击文本
 
-	private int clickTemp = -1;
+	private int clickedPosition = -1;
 	private int[] clickedList;
 
 	public GVAdapter(Context context, List<BrandCategoryBean.Rows> data) {
@@ -35,7 +35,7 @@ public class GVAdapter extends BaseAdapter {
 	}
 
 	public void setSelection(int position) {
-		clickTemp = position;
+		clickedPosition = position;
 		// 每次点击切换一次选中状态，getView只按状态绘制
 		clickedList[position] = clickedList[position] == 0 ? 1 : 0;
 	}
@@ -56,19 +56,19 @@ public class GVAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View converView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		BrandCategoryBean.Rows row = data.get(position);
-		ViewHolder2 viewHolder = null;
+		ViewHolder viewHolder = null;
 		if (viewHolder == null) {
-			viewHolder = new ViewHolder2();
-			converView = LayoutInflater.from(context).inflate(R.layout.gvitem,
+			viewHolder = new ViewHolder();
+			convertView = LayoutInflater.from(context).inflate(R.layout.gvitem,
 					parent, false);
-			viewHolder.brand_name = (TextView) converView
+			viewHolder.brand_name = (TextView) convertView
 					.findViewById(R.id.tv_item1);
 			viewHolder.brand_name.setText(row.getBrandName());
-			converView.setTag(viewHolder);
+			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (ViewHolder2) converView.getTag();
+			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
 		int grey = Integer
@@ -76,7 +76,7 @@ public class GVAdapter extends BaseAdapter {
 		int orange = Integer.valueOf(context.getResources().getColor(
 				R.color.orange));
 		// 如果当前位置等于点击位置
-		if (clickTemp == position) {
+		if (clickedPosition == position) {
 			// 当前选中
 			if (clickedList[position] == 1) {
 				viewHolder.brand_name.setTextColor(orange);
@@ -87,10 +87,10 @@ public class GVAdapter extends BaseAdapter {
 			}
 		}
 
-		return converView;
+		return convertView;
 	}
 
-	static class ViewHolder2 {
+	static class ViewHolder {
 		TextView brand_name;
 	}
 

@@ -17,7 +17,7 @@ public class GVAdapter2 extends BaseAdapter {
 	private List<LookupBean.Rows> data;
 	private String selectName;// 返回当前点击文本
 
-	private int clickTemp = -1;
+	private int clickedPosition = -1;
 	private int[] clickedList;
 
 	public GVAdapter2(Context context, List<LookupBean.Rows> data) {
@@ -35,7 +35,7 @@ public class GVAdapter2 extends BaseAdapter {
 	}
 
 	public void setSelection(int position) {
-		clickTemp = position;
+		clickedPosition = position;
 		// 每次点击切换一次选中状态，getView只按状态绘制
 		clickedList[position] = clickedList[position] == 0 ? 1 : 0;
 	}
@@ -56,19 +56,19 @@ public class GVAdapter2 extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View converView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		LookupBean.Rows row = data.get(position);
 		ViewHolder viewHolder = null;
 		if (viewHolder == null) {
 			viewHolder = new ViewHolder();
-			converView = LayoutInflater.from(context).inflate(R.layout.gvitem2,
+			convertView = LayoutInflater.from(context).inflate(R.layout.gvitem2,
 					parent, false);
-			viewHolder.brand_name = (TextView) converView
+			viewHolder.name = (TextView) convertView
 					.findViewById(R.id.tv_item2);
-			viewHolder.brand_name.setText(row.getMeaning());
-			converView.setTag(viewHolder);
+			viewHolder.name.setText(row.getMeaning());
+			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (ViewHolder) converView.getTag();
+			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
 		int grey = Integer
@@ -76,22 +76,22 @@ public class GVAdapter2 extends BaseAdapter {
 		int orange = Integer.valueOf(context.getResources().getColor(
 				R.color.orange));
 		// 如果当前位置等于点击位置
-		if (clickTemp == position) {
+		if (clickedPosition == position) {
 			// 当前选中
 			if (clickedList[position] == 1) {
-				viewHolder.brand_name.setTextColor(orange);
+				viewHolder.name.setTextColor(orange);
 				selectName = row.getMeaning();
 			} else {
-				viewHolder.brand_name.setTextColor(grey);
+				viewHolder.name.setTextColor(grey);
 				selectName = "";
 			}
 		}
 
-		return converView;
+		return convertView;
 	}
 
 	static class ViewHolder {
-		TextView brand_name;
+		TextView name;
 	}
 
 }

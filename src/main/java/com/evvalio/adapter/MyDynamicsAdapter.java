@@ -61,10 +61,10 @@ public class MyDynamicsAdapter extends BaseAdapter implements android.view.View.
 		}else{
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		String user_logo = row.getSmallImgUrl();
-			if (!TextUtils.isEmpty(user_logo)) {
-				user_logo ="http://resource.example"+user_logo;
-				ImageLoaderManager.imageLoader.displayImage(user_logo,viewHolder.head,BitmapUtils.getDisplayImageOptions(R.drawable.photo_head));
+		String url = row.getSmallImgUrl();
+			if (!TextUtils.isEmpty(url)) {
+				url ="http://resource.example"+url;
+				ImageLoaderManager.imageLoader.displayImage(url,viewHolder.head,BitmapUtils.getDisplayImageOptions(R.drawable.photo_head));
 			}else {
 				viewHolder.head.setImageResource(R.drawable.photo_head);
 			}

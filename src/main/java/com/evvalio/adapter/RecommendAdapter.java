@@ -44,7 +44,7 @@ public class RecommendAdapter extends BaseAdapter {
 	// 加载列表数据
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		RecommendDetailBean rows  =data.get(position);
+		RecommendDetailBean row  =data.get(position);
 		if (convertView == null) {
 			viewHolder = new ViewHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.recomm_item, parent, false);
@@ -58,10 +58,10 @@ public class RecommendAdapter extends BaseAdapter {
 		}else{
 			viewHolder=(ViewHolder) convertView.getTag();
 		}
-		if(rows!=null){
-			String url =rows.getBigImgUrl();
-			String hot=rows.getArHotFlag();
-			String type = rows.getArTypeFlag();
+		if(row!=null){
+			String url =row.getBigImgUrl();
+			String hot=row.getArHotFlag();
+			String type = row.getArTypeFlag();
 			viewHolder.hotflag.setVisibility(View.VISIBLE);
 			if("最新".equals(hot)){	
 				viewHolder.hotflag.setImageResource(R.drawable.icon_recent);
@@ -78,8 +78,8 @@ public class RecommendAdapter extends BaseAdapter {
 			}else {
 				viewHolder.pic.setImageResource(R.drawable.pic_no);
 			}
-			viewHolder.name.setText(rows.getArName());
-			viewHolder.describe.setText(Html.fromHtml(rows.getArShortDesc()));
+			viewHolder.name.setText(row.getArName());
+			viewHolder.describe.setText(Html.fromHtml(row.getArShortDesc()));
 		}
 		return convertView;
 	}

@@ -43,7 +43,7 @@ public class TakePicShowAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		TakePicShowDetailBean rows =data.get(position);
+		TakePicShowDetailBean row =data.get(position);
 		ViewHolder viewHolder = null;
 		if(convertView == null) {
 			viewHolder = new ViewHolder();
@@ -61,8 +61,8 @@ public class TakePicShowAdapter extends BaseAdapter {
 		}else{
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		String url = rows.getBigImgUrl();
-		String user_logo = rows.getUserLogo();		
+		String url = row.getBigImgUrl();
+		String user_logo = row.getUserLogo();		
 		if (!TextUtils.isEmpty(url)) {
 			url ="http://resource.example"+url;
 			ImageLoaderManager.imageLoader.displayImage(url,viewHolder.pic,BitmapUtils.getDisplayImageOptions(R.drawable.pic_no));
@@ -77,21 +77,21 @@ public class TakePicShowAdapter extends BaseAdapter {
 		}else {
 			viewHolder.head.setImageResource(R.drawable.photo_head);
 		}
-		viewHolder.name.setText(rows.getUserName());
-		viewHolder.time.setText(rows.getCreationDate());
+		viewHolder.name.setText(row.getUserName());
+		viewHolder.time.setText(row.getCreationDate());
 		 
-		viewHolder.describe.setText(Html.fromHtml(rows.getUserShowDesc()));
+		viewHolder.describe.setText(Html.fromHtml(row.getUserShowDesc()));
 		
 		
-		String type=rows.getUserShowType();
+		String type=row.getUserShowType();
 		if("1".equals(type)){
 			type="视频";
 		}else {
 			type="图片";
 		}
 		viewHolder.video.setText(type);
-		viewHolder.agree.setText(String.format(context.getString(R.string.agree,Integer.valueOf(rows.getUserShowPraiseNum()))));
-		viewHolder.review.setText(String.format(context.getString(R.string.oppose,Integer.valueOf(rows.getUserShowReviewNum()))));
+		viewHolder.agree.setText(String.format(context.getString(R.string.agree,Integer.valueOf(row.getUserShowPraiseNum()))));
+		viewHolder.review.setText(String.format(context.getString(R.string.oppose,Integer.valueOf(row.getUserShowReviewNum()))));
 		return convertView;
 	}
 	static class ViewHolder {
