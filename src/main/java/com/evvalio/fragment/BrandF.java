@@ -58,9 +58,10 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
- * Brand tab. mRefreshLayout2 wraps the brand ListView, paged by page and rows. mRefreshLayout
- * wraps the goods GridView, paged by pageNum and pageSize and filtered by brand, category and
- * keyword. The fragment is the grid's refresh delegate, and the list uses an anonymous one.
+ * Brand tab. mListRefreshLayout wraps the brand ListView, paged by page and rows.
+ * mGridRefreshLayout wraps the goods GridView, paged by pageNum and pageSize and filtered by
+ * brand, category and keyword. The fragment is the grid's refresh delegate, and the list uses an
+ * anonymous one.
  */
 public class BrandF extends BaseFragment implements View.OnClickListener, TextWatcher, BGARefreshLayout.BGARefreshLayoutDelegate{
 
@@ -72,8 +73,8 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 	private BrandGoodsAdapter gv_adapter;
 	private GVAdapter gv_adapter1;
 	private GVAdapter2 gv_adapter2;
-	private BGARefreshLayout mRefreshLayout, mRefreshLayout2;
-	private BGAMoocStyleRefreshViewHolder moocStyleRefreshViewHolder, moocStyleRefreshViewHolder2;
+	private BGARefreshLayout mGridRefreshLayout, mListRefreshLayout;
+	private BGAMoocStyleRefreshViewHolder gridRefreshViewHolder, listRefreshViewHolder;
 	private List<BrandBean.Rows> data = new ArrayList<BrandBean.Rows>();
 	private List<BrandBean.Rows> tmp_data = new ArrayList<BrandBean.Rows>();
 	private List<BrandGoodsBean.Rows> goods_data = new ArrayList<BrandGoodsBean.Rows>();
@@ -97,17 +98,17 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 	private boolean loadmore = true;
 	private boolean loadmoreGridView = true;
 	protected boolean isVisible;
-	int postion = -1;
-	int colorid = -1;
-	int postion2 = -1;
-	int colorid2 = -1;
-	private LinearLayout loadMoreFooterView,loadMoreFooterView2;
+	int brandPosition = -1;
+	int brandHighlight = -1;
+	int categoryPosition = -1;
+	int categoryHighlight = -1;
+	private LinearLayout gridLoadMoreFooterView,listLoadMoreFooterView;
 	private ImageView ivDeleteText;
 	private AutoCompleteTextView etSearch;
 	private Button btnSearch;
 	private ImageView icon_search;
 	private LinearLayout ll_list_to_grid;
-	private LinearLayout catagory_ll;
+	private LinearLayout icon_ll;
 	private BrandCacheBeanDao cacheBeanDao;
 
 	@Override
@@ -120,7 +121,7 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 			initView(view);
 			initEvent();
 			//视图首次创建完成时开始刷新列表
-			mRefreshLayout2.beginRefreshing();
+			mListRefreshLayout.beginRefreshing();
 		}
 		return view;
 	}
@@ -132,12 +133,12 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 		gv_item2 = (GridView) view.findViewById(R.id.gv_item2);
 		lv = (ListView) view.findViewById(R.id.brand_list);
 		icon_search = (ImageView) view.findViewById(R.id.icon);
-		catagory_ll = (LinearLayout) view.findViewById(R.id.icon_ll);
+		icon_ll = (LinearLayout) view.findViewById(R.id.icon_ll);
 		etSearch = (AutoCompleteTextView) view.findViewById(R.id.etSearch);
 		btnSearch = (Button) view.findViewById(R.id.btnSearch);
 		ivDeleteText = (ImageView) view.findViewById(R.id.ivDeleteText);
-		mRefreshLayout = (BGARefreshLayout) view.findViewById(R.id.rl_gridview_refresh);
-		mRefreshLayout2 = (BGARefreshLayout) view.findViewById(R.id.rl_listview_refresh);
+		mGridRefreshLayout = (BGARefreshLayout) view.findViewById(R.id.rl_gridview_refresh);
+		mListRefreshLayout = (BGARefreshLayout) view.findViewById(R.id.rl_listview_refresh);
 		ll_list_to_grid = (LinearLayout) view.findViewById(R.id.ll_list_to_grid);
 		ll_list_to_grid.setVisibility(View.GONE);
 
@@ -146,17 +147,17 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 		adapter = new BrandListAdapter(getActivity(), data);
 		lv.setAdapter(adapter);
 
-		moocStyleRefreshViewHolder = new BGAMoocStyleRefreshViewHolder(getActivity(), true);
-		moocStyleRefreshViewHolder.setOriginalImage(R.drawable.bga_refresh_change);
-		moocStyleRefreshViewHolder.setUltimateColor(R.color.blue_whole);
-		mRefreshLayout.setRefreshViewHolder(moocStyleRefreshViewHolder);
-		loadMoreFooterView = (LinearLayout) moocStyleRefreshViewHolder.getLoadMoreFooterView();
+		gridRefreshViewHolder = new BGAMoocStyleRefreshViewHolder(getActivity(), true);
+		gridRefreshViewHolder.setOriginalImage(R.drawable.bga_refresh_change);
+		gridRefreshViewHolder.setUltimateColor(R.color.blue_whole);
+		mGridRefreshLayout.setRefreshViewHolder(gridRefreshViewHolder);
+		gridLoadMoreFooterView = (LinearLayout) gridRefreshViewHolder.getLoadMoreFooterView();
 
-		moocStyleRefreshViewHolder2 = new BGAMoocStyleRefreshViewHolder(getActivity(),true);
-		moocStyleRefreshViewHolder2.setOriginalImage(R.drawable.bga_refresh_change);
-		moocStyleRefreshViewHolder2.setUltimateColor(R.color.blue_whole);
-		mRefreshLayout2.setRefreshViewHolder(moocStyleRefreshViewHolder2);
-		loadMoreFooterView2 = (LinearLayout) moocStyleRefreshViewHolder2.getLoadMoreFooterView();
+		listRefreshViewHolder = new BGAMoocStyleRefreshViewHolder(getActivity(),true);
+		listRefreshViewHolder.setOriginalImage(R.drawable.bga_refresh_change);
+		listRefreshViewHolder.setUltimateColor(R.color.blue_whole);
+		mListRefreshLayout.setRefreshViewHolder(listRefreshViewHolder);
+		listLoadMoreFooterView = (LinearLayout) listRefreshViewHolder.getLoadMoreFooterView();
 
 		//gridview适配器
 		gv_adapter = new BrandGoodsAdapter(getActivity(), goods_data);
@@ -176,7 +177,7 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 	@Override
 	protected void onVisible() {
 		if (isVisible) {
-			mRefreshLayout2.beginRefreshing();
+			mListRefreshLayout.beginRefreshing();
 			isVisible=true;
 		}
 	}
@@ -187,14 +188,14 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 		ivDeleteText.setOnClickListener(this);
 		etSearch.addTextChangedListener(this);
 
-		mRefreshLayout.setDelegate(this);
+		mGridRefreshLayout.setDelegate(this);
 
-		mRefreshLayout2.setDelegate(new BGARefreshLayout.BGARefreshLayoutDelegate() {
+		mListRefreshLayout.setDelegate(new BGARefreshLayout.BGARefreshLayoutDelegate() {
 			@Override
 			public void onBGARefreshLayoutBeginRefreshing(
 					BGARefreshLayout refreshLayout) {
-				loadMoreFooterView2.getChildAt(0).setVisibility(View.VISIBLE);
-				((TextView)loadMoreFooterView2.getChildAt(1)).setText("加载中...");
+				listLoadMoreFooterView.getChildAt(0).setVisibility(View.VISIBLE);
+				((TextView)listLoadMoreFooterView.getChildAt(1)).setText("加载中...");
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -215,12 +216,12 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 				if (loadmore) {
 					downLoadDataFromServer(++page, rows);
 				}else{
-					loadMoreFooterView2.getChildAt(0).setVisibility(View.GONE);
-					((TextView)loadMoreFooterView2.getChildAt(1)).setText("我是有底线的");
+					listLoadMoreFooterView.getChildAt(0).setVisibility(View.GONE);
+					((TextView)listLoadMoreFooterView.getChildAt(1)).setText("我是有底线的");
 					ThreadUtil.runInUIThread(new Runnable() {
 						@Override
 						public void run() {
-							mRefreshLayout2.endLoadingMore();
+							mListRefreshLayout.endLoadingMore();
 						}
 					},500);
 				}
@@ -237,7 +238,7 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				go2GoodsDetailSubA(position);
+				go2GoodsDetailFromList(position);
 			}
 		});
 
@@ -248,42 +249,42 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 			public void onItemClick(AdapterView<?> parent, View v, int position,
 					long id) {
 				pageNum = 1;
-				loadMoreFooterView.getChildAt(0).setVisibility(View.VISIBLE);
-				((TextView)loadMoreFooterView.getChildAt(1)).setText("正在加载");
-				int tv_color = Integer.valueOf(getResources().getColor(R.color.grey3));
-				int tv_color2 = Integer.valueOf(getResources().getColor(R.color.orange));
+				gridLoadMoreFooterView.getChildAt(0).setVisibility(View.VISIBLE);
+				((TextView)gridLoadMoreFooterView.getChildAt(1)).setText("正在加载");
+				int color_grey = Integer.valueOf(getResources().getColor(R.color.grey3));
+				int color_orange = Integer.valueOf(getResources().getColor(R.color.orange));
 				brandId = String.valueOf((category_data.get(position).getId()));
-				// Highlight toggle. postion holds the last tapped index (-1 for none) and colorid
-				// is 1 while that item is highlighted. Tapping a new item moves the orange
-				// highlight to it. Tapping the highlighted item again turns it grey and clears
-				// brandId, which drops the brand filter.
-				if (postion!=-1) {
+				// Highlight toggle. brandPosition holds the last tapped index (-1 for none) and
+				// brandHighlight is 1 while that item is highlighted. Tapping a new item moves the
+				// orange highlight to it. Tapping the highlighted item again turns it grey and
+				// clears brandId, which drops the brand filter.
+				if (brandPosition!=-1) {
 					// getChildAt works on visible children, not adapter positions. This matches
 					// only because every item sits in one visible row (setNumColumns equals the
 					// item count).
-					TextView lv_tv = (TextView)((LinearLayout)((GridView)parent).getChildAt(postion)).getChildAt(0);
-					lv_tv.setTextColor(tv_color);
+					TextView previous_tv = (TextView)((LinearLayout)((GridView)parent).getChildAt(brandPosition)).getChildAt(0);
+					previous_tv.setTextColor(color_grey);
 					
-					if (postion!=position) {
+					if (brandPosition!=position) {
 						TextView child_tv = (TextView) ((LinearLayout)v).getChildAt(0);
-						child_tv.setTextColor(tv_color2);
-						colorid = 1;
-					}else if (colorid==-1) {
+						child_tv.setTextColor(color_orange);
+						brandHighlight = 1;
+					}else if (brandHighlight==-1) {
 						TextView child_tv = (TextView) ((LinearLayout)v).getChildAt(0);
-						child_tv.setTextColor(tv_color2);
-						colorid = 1;
+						child_tv.setTextColor(color_orange);
+						brandHighlight = 1;
 					}else{
 						TextView child_tv = (TextView) ((LinearLayout)v).getChildAt(0);
-						child_tv.setTextColor(tv_color);
+						child_tv.setTextColor(color_grey);
 						brandId = "";
-						colorid = -1;
+						brandHighlight = -1;
 					}
 				}else{
 					TextView child_tv = (TextView) ((LinearLayout)v).getChildAt(0);
-					child_tv.setTextColor(tv_color2);
-					colorid = 1;
+					child_tv.setTextColor(color_orange);
+					brandHighlight = 1;
 				}
-				postion = position;
+				brandPosition = position;
 				
 				goods_data.clear();
 				gv_adapter.notifyDataSetChanged();
@@ -299,37 +300,37 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v,int position, long id) {
 
-				int tv_color = Integer.valueOf(getResources().getColor(R.color.grey3));
-				int tv_color2 = Integer.valueOf(getResources().getColor(R.color.orange));
+				int color_grey = Integer.valueOf(getResources().getColor(R.color.grey3));
+				int color_orange = Integer.valueOf(getResources().getColor(R.color.orange));
 				pageNum = 1;
-				loadMoreFooterView.getChildAt(0).setVisibility(View.VISIBLE);
-				((TextView)loadMoreFooterView.getChildAt(1)).setText("正在加载");
+				gridLoadMoreFooterView.getChildAt(0).setVisibility(View.VISIBLE);
+				((TextView)gridLoadMoreFooterView.getChildAt(1)).setText("正在加载");
 				categoryId = String.valueOf((lookup_data.get(position).getId()));
-				// Same toggle as the brand row, but for categoryId, using postion2 and colorid2. A
-				// second tap on the highlighted item clears categoryId.
-				if (postion2!=-1) {
-					TextView lv_tv = (TextView)((LinearLayout)((GridView)parent).getChildAt(postion2)).getChildAt(0);
-					lv_tv.setTextColor(tv_color);
-					if (postion2!=position) {
+				// Same toggle as the brand row, but for categoryId, using categoryPosition and
+				// categoryHighlight. A second tap on the highlighted item clears categoryId.
+				if (categoryPosition!=-1) {
+					TextView previous_tv = (TextView)((LinearLayout)((GridView)parent).getChildAt(categoryPosition)).getChildAt(0);
+					previous_tv.setTextColor(color_grey);
+					if (categoryPosition!=position) {
 						TextView child_tv = (TextView) ((LinearLayout)v).getChildAt(0);
-						child_tv.setTextColor(tv_color2);
-						colorid2 = 1;
-					}else if (colorid2==1){
+						child_tv.setTextColor(color_orange);
+						categoryHighlight = 1;
+					}else if (categoryHighlight==1){
 						TextView child_tv = (TextView) ((LinearLayout)v).getChildAt(0);
-						child_tv.setTextColor(tv_color);
-						colorid2 = -1;
+						child_tv.setTextColor(color_grey);
+						categoryHighlight = -1;
 						categoryId = "";
 					}else{
 						TextView child_tv = (TextView) ((LinearLayout)v).getChildAt(0);
-						child_tv.setTextColor(tv_color2);
-						colorid2 = 1;
+						child_tv.setTextColor(color_orange);
+						categoryHighlight = 1;
 					}
 				}else{
 					TextView child_tv = (TextView) ((LinearLayout)v).getChildAt(0);
-					child_tv.setTextColor(tv_color2);
-					colorid2 = 1;
+					child_tv.setTextColor(color_orange);
+					categoryHighlight = 1;
 				}
-				postion2 = position;
+				categoryPosition = position;
 
 				goods_data.clear();
 				gv_adapter.notifyDataSetChanged();
@@ -341,7 +342,7 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 		gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
-				go2GoodsDetailSubA2(position);
+				go2GoodsDetailFromGrid(position);
 			}
 		});
 
@@ -438,9 +439,9 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 					// Rolls back the ++page done before a failed load-more, so the next pull asks
 					// for the same page again.
 					page = page-1;
-					mRefreshLayout2.endLoadingMore();
+					mListRefreshLayout.endLoadingMore();
 				}else{
-					mRefreshLayout2.endRefreshing();
+					mListRefreshLayout.endRefreshing();
 				}
 				Toast.makeText(getActivity(), R.string.net_req_failed, Toast.LENGTH_SHORT).show();
 			}
@@ -466,16 +467,16 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 					}else{
 						if (refresh_up_gridview) {
 							BrandF.this.pageNum--;
-							loadMoreFooterView.getChildAt(0).setVisibility(View.GONE);
-							((TextView)loadMoreFooterView.getChildAt(1)).setText("我是有底线的");
+							gridLoadMoreFooterView.getChildAt(0).setVisibility(View.GONE);
+							((TextView)gridLoadMoreFooterView.getChildAt(1)).setText("我是有底线的");
 							ThreadUtil.runInUIThread(new Runnable() {
 								@Override
 								public void run() {
-									mRefreshLayout.endLoadingMore();
+									mGridRefreshLayout.endLoadingMore();
 								}
 							},500);
 						}else{
-							mRefreshLayout.endRefreshing();
+							mGridRefreshLayout.endRefreshing();
 							T.show(getActivity(), getActivity().getResources().getString(R.string.no_goods), 0);
 						}
 					}
@@ -489,9 +490,9 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 					// Qualified with BrandF.this because the pageNum parameter shadows the field.
 					// This rolls back the ++pageNum done in onBGARefreshLayoutBeginLoadingMore.
 					BrandF.this.pageNum = BrandF.this.pageNum-1;
-					mRefreshLayout.endLoadingMore();
+					mGridRefreshLayout.endLoadingMore();
 				}else{
-					mRefreshLayout.endRefreshing();
+					mGridRefreshLayout.endRefreshing();
 				}
 				Toast.makeText(getActivity(), R.string.net_req_failed, Toast.LENGTH_SHORT).show();
 			}
@@ -509,13 +510,13 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 					resetSortToOrign();
 					icon_search.setBackgroundResource(R.drawable.icon_search);
 					ll_list_to_grid.setVisibility(View.GONE);
-					mRefreshLayout2.setVisibility(View.VISIBLE);
+					mListRefreshLayout.setVisibility(View.VISIBLE);
 
 				}
 				else {
 
 					icon_search.setBackgroundResource(R.drawable.icon_search_list);
-					mRefreshLayout.beginRefreshing();
+					mGridRefreshLayout.beginRefreshing();
 					lvToGridsetting();
 				}
 				break;
@@ -546,7 +547,7 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 	}
 
 	//listview点击去往商品详情页面
-	private void go2GoodsDetailSubA(int position) {
+	private void go2GoodsDetailFromList(int position) {
 		BrandBean.Rows rows = (BrandBean.Rows) adapter.getItem(position);
 		if (rows.getBrandGoods() == null) {
 			return;
@@ -577,7 +578,7 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 	}
 
 	//gridview点击去往商品详情页面的
-	private void go2GoodsDetailSubA2(int position) {
+	private void go2GoodsDetailFromGrid(int position) {
 		BrandGoodsBean.Rows rows = goods_data.get(position);
 		String goodsid = String.valueOf(rows.getId());
 		String brandName = rows.getBrandName();
@@ -610,12 +611,12 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 			// footer. It also steps page back, because the empty page must not count.
 			if (tmp_data.size() == 0) {
 				loadmore = false;
-				loadMoreFooterView2.getChildAt(0).setVisibility(View.GONE);
-				((TextView)loadMoreFooterView2.getChildAt(1)).setText("我是有底线的");
+				listLoadMoreFooterView.getChildAt(0).setVisibility(View.GONE);
+				((TextView)listLoadMoreFooterView.getChildAt(1)).setText("我是有底线的");
 				ThreadUtil.runInUIThread(new Runnable() {
 					@Override
 					public void run() {
-						mRefreshLayout2.endLoadingMore();
+						mListRefreshLayout.endLoadingMore();
 					}
 				},500);
 				page--;
@@ -623,7 +624,7 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 			data.addAll(tmp_data);
 			tmp_data.clear();
 			adapter.notifyDataSetChanged();
-			mRefreshLayout2.endLoadingMore();
+			mListRefreshLayout.endLoadingMore();
 		} else {
 			// A refresh replaces the whole list and caches the new rows. saveDataToLocal must run
 			// before tmp_data.clear(), because it reads that same list.
@@ -632,7 +633,7 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 			saveDataToLocal(tmp_data);
 			tmp_data.clear();
 			adapter.notifyDataSetChanged();
-			mRefreshLayout2.endRefreshing();
+			mListRefreshLayout.endRefreshing();
 		}
 	}
 
@@ -645,14 +646,14 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 			goods_data.addAll(tmp_goods_data);
 			tmp_goods_data.clear();
 			gv_adapter.notifyDataSetChanged();
-			mRefreshLayout.endLoadingMore();
+			mGridRefreshLayout.endLoadingMore();
 		} else {
 			XLog.e("这是gridview第二次刷新");
 			goods_data.clear();
 			goods_data.addAll(tmp_goods_data);
 			tmp_goods_data.clear();
 			gv_adapter.notifyDataSetChanged();
-			mRefreshLayout.endRefreshing();
+			mGridRefreshLayout.endRefreshing();
 		}
 	}
 
@@ -726,10 +727,10 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 	private void resetSortToOrign() {
 		brandId = "";
 		categoryId = "";
-		postion = -1;
-		postion2 = -1;
-		colorid = -1;
-		colorid2 = -1;
+		brandPosition = -1;
+		categoryPosition = -1;
+		brandHighlight = -1;
+		categoryHighlight = -1;
 	}
 
 	/**
@@ -742,7 +743,7 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 		postBrandCategoryReq();
 		postLookupReq();
 		ll_list_to_grid.setVisibility(View.VISIBLE);
-		mRefreshLayout2.setVisibility(View.GONE);
+		mListRefreshLayout.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -793,8 +794,8 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 
 	@Override
 	public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-		loadMoreFooterView.getChildAt(0).setVisibility(View.VISIBLE);
-		((TextView)loadMoreFooterView.getChildAt(1)).setText("正在加载");
+		gridLoadMoreFooterView.getChildAt(0).setVisibility(View.VISIBLE);
+		((TextView)gridLoadMoreFooterView.getChildAt(1)).setText("正在加载");
 		// The request runs 1000 ms after the pull starts. The grid's refresh flag and page are
 		// reset only inside the delayed runnable.
 		handler.postDelayed(new Runnable() {
@@ -815,12 +816,12 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 			refresh_up_gridview = true;
 			postBrandGoodsReq(++pageNum, pageSize, keywords, brandId, categoryId);
 		}else{
-			loadMoreFooterView.getChildAt(0).setVisibility(View.GONE);
-			((TextView)loadMoreFooterView.getChildAt(1)).setText("我是有底线的");
+			gridLoadMoreFooterView.getChildAt(0).setVisibility(View.GONE);
+			((TextView)gridLoadMoreFooterView.getChildAt(1)).setText("我是有底线的");
 			ThreadUtil.runInUIThread(new Runnable() {
 				@Override
 				public void run() {
-					mRefreshLayout.endLoadingMore();
+					mGridRefreshLayout.endLoadingMore();
 				}
 			},500);
 		}
