@@ -109,12 +109,12 @@ public class RecommendF extends Fragment implements
 		mRecomlv.setOnScrollListener(ImageLoaderManager.pauseScrollListener);
 		mRecomlv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long itemId) {
 				// The click position indexes recommendList directly, so the adapter must show that
 				// list in the same order.
 				RecommendDetailBean recommendDetailBean = recommendList
-						.get(arg2);
+						.get(position);
 				int id = recommendDetailBean.getId();
 				Intent intent = new Intent(getActivity(), RecommandSubA.class);
 				intent.putExtra("id", id);

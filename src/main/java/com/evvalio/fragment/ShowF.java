@@ -47,7 +47,7 @@ public class ShowF extends BaseFragment implements
 		BGARefreshLayout.BGARefreshLayoutDelegate {
 	private View view;
 	private ListView mFunLv;
-	private List<TakePicShowDetailBean> showFunListView = new ArrayList<TakePicShowDetailBean>();
+	private List<TakePicShowDetailBean> showFunList = new ArrayList<TakePicShowDetailBean>();
 	private List<TakePicShowDetailBean> tmpList = new ArrayList<TakePicShowDetailBean>();
 	private TakePicShowAdapter adapter;
 	private Handler handler = new Handler();
@@ -88,13 +88,13 @@ public class ShowF extends BaseFragment implements
 		mRefreshLayout.setRefreshViewHolder(moocStyleRefreshViewHolder);
 		loadMoreFooterView = (LinearLayout) moocStyleRefreshViewHolder
 				.getLoadMoreFooterView();
-		adapter = new TakePicShowAdapter(getActivity(), showFunListView);
+		adapter = new TakePicShowAdapter(getActivity(), showFunList);
 		mFunLv.setAdapter(adapter);
 		DaoSession daoSession = GreenDaoHelper
 				.getInstance(getActivity());
 		cacheBeanDao = daoSession.getFunCacheBeanDao();
 		// 显示缓存数据
-		showFunListView.addAll(getDataFromLocal());
+		showFunList.addAll(getDataFromLocal());
 		adapter.notifyDataSetChanged();
 	}
 	/**
@@ -115,10 +115,10 @@ public class ShowF extends BaseFragment implements
 		mFunLv.setOnScrollListener(ImageLoaderManager.pauseScrollListener);
 		mFunLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				TakePicShowDetailBean showDetailBean = showFunListView
-						.get(arg2);
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				TakePicShowDetailBean showDetailBean = showFunList
+						.get(position);
 				Intent intent = new Intent(getActivity(),
 						TakePicShowSubA.class);
 				// The whole bean travels in the intent, so it must stay Serializable or
@@ -191,14 +191,14 @@ public class ShowF extends BaseFragment implements
 				// to 2), and loadmore stays false until a pull-down refresh.
 				page--;
 			}
-			showFunListView.addAll(tmpList);
+			showFunList.addAll(tmpList);
 			tmpList.clear();
 			adapter.notifyDataSetChanged();
 			mRefreshLayout.endLoadingMore();
 		} else {
 			// A refresh replaces the whole list with page 1 and writes those rows to the cache.
-			showFunListView.clear();
-			showFunListView.addAll(tmpList);
+			showFunList.clear();
+			showFunList.addAll(tmpList);
 			saveDataToLocal(tmpList);
 			tmpList.clear();
 			adapter.notifyDataSetChanged();

@@ -60,8 +60,8 @@ public class ScanF extends Fragment implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		if (arg0 == click) {
+	public void onClick(View v) {
+		if (v == click) {
 			Intent intent = new Intent(getActivity(), LoginActivity.class);
 			// Started from the activity, so the login result with request code SCAN_TO_LOGIN
 			// reaches the activity's onActivityResult, not this fragment's.
