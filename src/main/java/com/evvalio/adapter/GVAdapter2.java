@@ -71,10 +71,8 @@ public class GVAdapter2 extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		int grey = Integer
-				.valueOf(context.getResources().getColor(R.color.grey3));
-		int orange = Integer.valueOf(context.getResources().getColor(
-				R.color.orange));
+		int grey = context.getResources().getColor(R.color.grey3);
+		int orange = context.getResources().getColor(R.color.orange);
 		// 如果当前位置等于点击位置
 		if (clickedPosition == position) {
 			// 当前选中

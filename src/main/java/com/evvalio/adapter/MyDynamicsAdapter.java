@@ -70,8 +70,8 @@ public class MyDynamicsAdapter extends BaseAdapter implements android.view.View.
 			}
 		viewHolder.time.setText(row.getCreationDate());
 		viewHolder.describe.setText(Html.fromHtml(row.getUserShowDesc()));
-		viewHolder.agree.setText(String.format(context.getString(R.string.agree,Integer.valueOf(row.getUserShowPraiseNum()))));
-		viewHolder.review.setText(String.format(context.getString(R.string.oppose,Integer.valueOf(row.getUserShowReviewNum()))));
+		viewHolder.agree.setText(String.format(context.getString(R.string.agree,row.getUserShowPraiseNum())));
+		viewHolder.review.setText(String.format(context.getString(R.string.oppose,row.getUserShowReviewNum())));
 		return convertView;
 	}
 	@Override

@@ -90,8 +90,8 @@ public class TakePicShowAdapter extends BaseAdapter {
 			type="图片";
 		}
 		viewHolder.video.setText(type);
-		viewHolder.agree.setText(String.format(context.getString(R.string.agree,Integer.valueOf(row.getUserShowPraiseNum()))));
-		viewHolder.review.setText(String.format(context.getString(R.string.oppose,Integer.valueOf(row.getUserShowReviewNum()))));
+		viewHolder.agree.setText(String.format(context.getString(R.string.agree,row.getUserShowPraiseNum())));
+		viewHolder.review.setText(String.format(context.getString(R.string.oppose,row.getUserShowReviewNum())));
 		return convertView;
 	}
 	static class ViewHolder {

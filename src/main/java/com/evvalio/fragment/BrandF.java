@@ -251,8 +251,8 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 				pageNum = 1;
 				gridLoadMoreFooterView.getChildAt(0).setVisibility(View.VISIBLE);
 				((TextView)gridLoadMoreFooterView.getChildAt(1)).setText("正在加载");
-				int color_grey = Integer.valueOf(getResources().getColor(R.color.grey3));
-				int color_orange = Integer.valueOf(getResources().getColor(R.color.orange));
+				int color_grey = getResources().getColor(R.color.grey3);
+				int color_orange = getResources().getColor(R.color.orange);
 				brandId = String.valueOf((category_data.get(position).getId()));
 				// Highlight toggle. brandPosition holds the last tapped index (-1 for none) and
 				// brandHighlight is 1 while that item is highlighted. Tapping a new item moves the
@@ -262,7 +262,7 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 					// getChildAt works on visible children, not adapter positions. This matches
 					// only because every item sits in one visible row (setNumColumns equals the
 					// item count).
-					TextView previous_tv = (TextView)((LinearLayout)((GridView)parent).getChildAt(brandPosition)).getChildAt(0);
+					TextView previous_tv = (TextView)((LinearLayout)parent.getChildAt(brandPosition)).getChildAt(0);
 					previous_tv.setTextColor(color_grey);
 					
 					if (brandPosition!=position) {
@@ -300,8 +300,8 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v,int position, long id) {
 
-				int color_grey = Integer.valueOf(getResources().getColor(R.color.grey3));
-				int color_orange = Integer.valueOf(getResources().getColor(R.color.orange));
+				int color_grey = getResources().getColor(R.color.grey3);
+				int color_orange = getResources().getColor(R.color.orange);
 				pageNum = 1;
 				gridLoadMoreFooterView.getChildAt(0).setVisibility(View.VISIBLE);
 				((TextView)gridLoadMoreFooterView.getChildAt(1)).setText("正在加载");
@@ -309,7 +309,7 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 				// Same toggle as the brand row, but for categoryId, using categoryPosition and
 				// categoryHighlight. A second tap on the highlighted item clears categoryId.
 				if (categoryPosition!=-1) {
-					TextView previous_tv = (TextView)((LinearLayout)((GridView)parent).getChildAt(categoryPosition)).getChildAt(0);
+					TextView previous_tv = (TextView)((LinearLayout)parent.getChildAt(categoryPosition)).getChildAt(0);
 					previous_tv.setTextColor(color_grey);
 					if (categoryPosition!=position) {
 						TextView child_tv = (TextView) ((LinearLayout)v).getChildAt(0);

@@ -254,7 +254,7 @@ public class MineF extends Fragment implements View.OnClickListener{
 				// A null parse result leaves the avatar as it was.
 				if(res != null){
 					if(SPUtils.get(getActivity(), "wxflag", "").toString().equals("wxflag")){
-						url = (String) SPUtils.get(getActivity(), "headimgurl", "").toString();
+						url = SPUtils.get(getActivity(), "headimgurl", "").toString();
 					}else{
 						url = "http://resource.app.example"+res.getSmallImgUrl();
 						SPUtils.put(getActivity(), "headimgurl", url);
