@@ -335,7 +335,7 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 				goods_data.clear();
 				gv_adapter.notifyDataSetChanged();
 				postBrandGoodsReq(1, pageSize, "",brandId,categoryId);
-				T.showDevelop(getActivity(), "---------->"+lookup_data.get(position).getMeaning()+"=brandid=>"+brandId+"=categoryId=>"+categoryId, 1);
+				T.showDevelop(getActivity(), "---------->"+lookup_data.get(position).getMeaning()+"=brandid=>"+brandId+"=categoryId=>"+categoryId, Toast.LENGTH_LONG);
 			}
 		});
 
@@ -477,7 +477,7 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 							},500);
 						}else{
 							mGridRefreshLayout.endRefreshing();
-							T.show(getActivity(), getActivity().getResources().getString(R.string.no_goods), 0);
+							T.show(getActivity(), getActivity().getResources().getString(R.string.no_goods), Toast.LENGTH_SHORT);
 						}
 					}
 				}
@@ -530,7 +530,7 @@ public class BrandF extends BaseFragment implements View.OnClickListener, TextWa
 					e.printStackTrace();
 				}
 				if (TextUtils.isEmpty(keywords)) {
-					T.show(getActivity(), R.string.input_notnull, 1);
+					T.show(getActivity(), R.string.input_notnull, Toast.LENGTH_LONG);
 					return;
 				}
 				lvToGridsetting();

@@ -259,7 +259,7 @@ public class MineF extends Fragment implements View.OnClickListener{
 						url = "http://resource.app.example"+res.getSmallImgUrl();
 						SPUtils.put(getActivity(), "headimgurl", url);
 					}
-					T.showDevelop(getActivity(), "url==>"+url, 1);
+					T.showDevelop(getActivity(), "url==>"+url, Toast.LENGTH_LONG);
 					if(!TextUtils.isEmpty(url)){
 						ImageLoaderManager.imageLoader.displayImage(url, icon_iv, BitmapUtils.getDisplayImageOptions(R.drawable.photo_img));
 					}else{
