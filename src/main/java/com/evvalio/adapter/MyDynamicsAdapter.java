@@ -61,17 +61,17 @@ public class MyDynamicsAdapter extends BaseAdapter implements android.view.View.
 		}else{
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		String user_logo = row.getSmallImgUrl();
-			if (!TextUtils.isEmpty(user_logo)) {
-				user_logo ="http://resource.example"+user_logo;
-				ImageLoaderManager.imageLoader.displayImage(user_logo,viewHolder.head,BitmapUtils.getDisplayImageOptions(R.drawable.photo_head));
+		String url = row.getSmallImgUrl();
+			if (!TextUtils.isEmpty(url)) {
+				url ="http://resource.example"+url;
+				ImageLoaderManager.imageLoader.displayImage(url,viewHolder.head,BitmapUtils.getDisplayImageOptions(R.drawable.photo_head));
 			}else {
 				viewHolder.head.setImageResource(R.drawable.photo_head);
 			}
 		viewHolder.time.setText(row.getCreationDate());
 		viewHolder.describe.setText(Html.fromHtml(row.getUserShowDesc()));
-		viewHolder.agree.setText(String.format(context.getString(R.string.agree,Integer.valueOf(row.getUserShowPraiseNum()))));
-		viewHolder.review.setText(String.format(context.getString(R.string.oppose,Integer.valueOf(row.getUserShowReviewNum()))));
+		viewHolder.agree.setText(String.format(context.getString(R.string.agree,row.getUserShowPraiseNum())));
+		viewHolder.review.setText(String.format(context.getString(R.string.oppose,row.getUserShowReviewNum())));
 		return convertView;
 	}
 	@Override

@@ -254,12 +254,12 @@ public class MineF extends Fragment implements View.OnClickListener{
 				// A null parse result leaves the avatar as it was.
 				if(res != null){
 					if(SPUtils.get(getActivity(), "wxflag", "").toString().equals("wxflag")){
-						url = (String) SPUtils.get(getActivity(), "headimgurl", "").toString();
+						url = SPUtils.get(getActivity(), "headimgurl", "").toString();
 					}else{
 						url = "http://resource.app.example"+res.getSmallImgUrl();
 						SPUtils.put(getActivity(), "headimgurl", url);
 					}
-					T.showDevelop(getActivity(), "url==>"+url, 1);
+					T.showDevelop(getActivity(), "url==>"+url, Toast.LENGTH_LONG);
 					if(!TextUtils.isEmpty(url)){
 						ImageLoaderManager.imageLoader.displayImage(url, icon_iv, BitmapUtils.getDisplayImageOptions(R.drawable.photo_img));
 					}else{
