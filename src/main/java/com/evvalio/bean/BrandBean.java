@@ -20,7 +20,7 @@ public class BrandBean implements Serializable
 	@Override
 	public String toString()
 	{
-		String json = "";
+		String result = "";
 		// This array is used only for its length. The loop calls getFields again.
 		Field[] fields = getClass().getFields();
 		// getFields returns only public fields, in no guaranteed order, so the printed order can
@@ -30,7 +30,7 @@ public class BrandBean implements Serializable
 			try
 			{
 				// Each entry is "name=value\n,". A field that cannot be read is silently left out.
-				json += field.getName() + "=" + field.get(this) + "\n,";
+				result += field.getName() + "=" + field.get(this) + "\n,";
 			}
 			catch (Exception e)
 			{
@@ -39,7 +39,7 @@ public class BrandBean implements Serializable
 		// Only the final comma is cut, and the "\n" before it stays. With total=3 and currPage=1
 		// the result starts "BrandBean[total=3\n,currPage=1\n,". With no public fields it is
 		// "BrandBean[]".
-		return getClass().getSimpleName() + "[" + ((fields.length == 0) ? json : json.substring(0, json.length() - 1)) + "]";
+		return getClass().getSimpleName() + "[" + ((fields.length == 0) ? result : result.substring(0, result.length() - 1)) + "]";
 	}
 
 	public int getTotal()
@@ -106,7 +106,7 @@ public class BrandBean implements Serializable
 		@Override
 		public String toString()
 		{
-			String json = "";
+			String result = "";
 			Field[] fields = getClass().getFields();
 			// Same reflective format as BrandBean.toString.
 			for (Field field : getClass().getFields())
@@ -115,13 +115,13 @@ public class BrandBean implements Serializable
 				{
 					// brandGoods is printed through its own toString, so its entry nests a full
 					// BrandGoods listing.
-					json += field.getName() + "=" + field.get(this) + "\n,";
+					result += field.getName() + "=" + field.get(this) + "\n,";
 				}
 				catch (Exception e)
 				{
 				}
 			}
-			return getClass().getSimpleName() + "[" + ((fields.length == 0) ? json : json.substring(0, json.length() - 1)) + "]";
+			return getClass().getSimpleName() + "[" + ((fields.length == 0) ? result : result.substring(0, result.length() - 1)) + "]";
 		}
 
 		public String getShopUrl() {
@@ -383,7 +383,7 @@ public class BrandBean implements Serializable
 				@Override
 				public String toString()
 				{
-					String json = "";
+					String result = "";
 					Field[] fields = getClass().getFields();
 					// The hidden outer reference is not public, so getFields skips it and the
 					// output never recurses into the enclosing BrandGoods.
@@ -391,13 +391,13 @@ public class BrandBean implements Serializable
 					{
 						try
 						{
-							json += field.getName() + "=" + field.get(this) + "\n,";
+							result += field.getName() + "=" + field.get(this) + "\n,";
 						}
 						catch (Exception e)
 						{
 						}
 					}
-					return getClass().getSimpleName() + "[" + ((fields.length == 0) ? json : json.substring(0, json.length() - 1)) + "]";
+					return getClass().getSimpleName() + "[" + ((fields.length == 0) ? result : result.substring(0, result.length() - 1)) + "]";
 				}
 			}
 
@@ -519,7 +519,7 @@ public class BrandBean implements Serializable
 				@Override
 				public String toString()
 				{
-					String json = "";
+					String result = "";
 					Field[] fields = getClass().getFields();
 					// Same reflective format as the other toString methods. The enclosing
 					// BrandGoods is not printed.
@@ -527,13 +527,13 @@ public class BrandBean implements Serializable
 					{
 						try
 						{
-							json += field.getName() + "=" + field.get(this) + "\n,";
+							result += field.getName() + "=" + field.get(this) + "\n,";
 						}
 						catch (Exception e)
 						{
 						}
 					}
-					return getClass().getSimpleName() + "[" + ((fields.length == 0) ? json : json.substring(0, json.length() - 1)) + "]";
+					return getClass().getSimpleName() + "[" + ((fields.length == 0) ? result : result.substring(0, result.length() - 1)) + "]";
 				}
 			}
 			
@@ -777,7 +777,7 @@ public class BrandBean implements Serializable
 			@Override
 			public String toString()
 			{
-				String json = "";
+				String result = "";
 				Field[] fields = getClass().getFields();
 				// shop prints through Shop.toString, and goodsPicCollectionId through the List's
 				// toString, which calls each element's toString. A null value prints as "null".
@@ -785,13 +785,13 @@ public class BrandBean implements Serializable
 				{
 					try
 					{
-						json += field.getName() + "=" + field.get(this) + "\n,";
+						result += field.getName() + "=" + field.get(this) + "\n,";
 					}
 					catch (Exception e)
 					{
 					}
 				}
-				return getClass().getSimpleName() + "[" + ((fields.length == 0) ? json : json.substring(0, json.length() - 1)) + "]";
+				return getClass().getSimpleName() + "[" + ((fields.length == 0) ? result : result.substring(0, result.length() - 1)) + "]";
 			}
 		}
 	}

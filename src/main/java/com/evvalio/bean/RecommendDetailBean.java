@@ -321,21 +321,21 @@ public class RecommendDetailBean implements Serializable {
      */
     @Override
     public String toString() {
-        String parent = "";
+        String result = "";
         // Read once for the emptiness check below; the loop calls getFields() again.
         Field[] objFields = this.getClass().getFields();
         for (Field f : this.getClass().getFields()) {
             try {
-                parent += f.getName()
+                result += f.getName()
                         + "=" + f.get(this)
                         + "\n" + ',';
             } catch (Exception e) {
             }
         }
-        // With no public fields parent is empty and is kept as it is, since substring(0, -1) would
+        // With no public fields result is empty and is kept as it is, since substring(0, -1) would
         // throw.
         return this.getClass().getSimpleName() + "["
-                + ((objFields.length != 0) ? parent.substring(0, parent.length() - 1) : parent)
+                + ((objFields.length != 0) ? result.substring(0, result.length() - 1) : result)
                 + ("]");
     }
 
@@ -433,18 +433,18 @@ public class RecommendDetailBean implements Serializable {
          */
         @Override
         public String toString() {
-            String parent = "";
+            String result = "";
             Field[] objFields = this.getClass().getFields();
             for (Field f : this.getClass().getFields()) {
                 try {
-                    parent += f.getName()
+                    result += f.getName()
                             + "=" + f.get(this)
                             + "\n" + ',';
                 } catch (Exception e) {
                 }
             }
             return this.getClass().getSimpleName() + "["
-                    + ((objFields.length != 0) ? parent.substring(0, parent.length() - 1) : parent)
+                    + ((objFields.length != 0) ? result.substring(0, result.length() - 1) : result)
                     + ("]");
         }
     }

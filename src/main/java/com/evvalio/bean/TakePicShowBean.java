@@ -38,18 +38,18 @@ public class TakePicShowBean implements Serializable {
      */
     @Override
     public String toString() {
-        String parent = "";
+        String result = "";
         Field[] objFields = this.getClass().getFields();
         for (Field f : this.getClass().getFields()) {
             try {
-                parent += f.getName()
+                result += f.getName()
                         + "=" + f.get(this)
                         + "\n" + ',';
             } catch (Exception e) {
             }
         }
         return this.getClass().getSimpleName() + "["
-                + ((objFields.length != 0) ? parent.substring(0, parent.length() - 1) : parent)
+                + ((objFields.length != 0) ? result.substring(0, result.length() - 1) : result)
                 + ("]");
     }
 

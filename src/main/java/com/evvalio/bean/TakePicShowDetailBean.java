@@ -250,18 +250,18 @@ public class TakePicShowDetailBean implements Parcelable, Serializable {
      */
     @Override
     public String toString() {
-        String parent = "";
+        String result = "";
         Field[] objFields = this.getClass().getFields();
         for (Field f : this.getClass().getFields()) {
             try {
-                parent += f.getName()
+                result += f.getName()
                         + "=" + f.get(this)
                         + "\n" + ',';
             } catch (Exception e) {
             }
         }
         return this.getClass().getSimpleName() + "["
-                + ((objFields.length != 0) ? parent.substring(0, parent.length() - 1) : parent)
+                + ((objFields.length != 0) ? result.substring(0, result.length() - 1) : result)
                 + ("]");
     }
 
@@ -315,7 +315,7 @@ public class TakePicShowDetailBean implements Parcelable, Serializable {
      * the Parcel constructor under the same key. The flags argument is not used.
      */
     @Override
-    public void writeToParcel(Parcel arg0, int arg1) {
+    public void writeToParcel(Parcel dest, int flags) {
         Bundle bundle = new Bundle();
         bundle.putInt("id", this.id);
         bundle.putString("userName", this.userName);
@@ -325,6 +325,6 @@ public class TakePicShowDetailBean implements Parcelable, Serializable {
         bundle.putString("bigImgUrl", this.bigImgUrl);
         bundle.putInt("userShowPraiseNum", this.userShowPraiseNum);
         bundle.putInt("userShowReviewNum", this.userShowReviewNum);
-        arg0.writeBundle(bundle);
+        dest.writeBundle(bundle);
     }
 }

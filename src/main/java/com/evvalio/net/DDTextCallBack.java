@@ -11,9 +11,9 @@ public abstract class DDTextCallBack {
 	/**
 	 * @param code
 	 *            - 错误码
-	 * @param string
+	 * @param msg
 	 *            - 请求失败后返回的异常信息
 	 */
-	public abstract void onError(int code, String string);
+	public abstract void onError(int code, String msg);
 
 }

@@ -344,15 +344,15 @@ public class URLManage {
 	 * 修改用户密码
 	 * 
 	 * @param userId
-	 * @param old_str
-	 * @param new_str
+	 * @param oldPassword
+	 * @param newPassword
 	 */
-	public static void modifyUserPwdReq(int userId, String old_str,
-			String new_str, JsonHttpResponseHandler res) {
+	public static void modifyUserPwdReq(int userId, String oldPassword,
+			String newPassword, JsonHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("id", userId + "");
-		params.put("oldPassword", old_str);
-		params.put("newPassword", new_str);
+		params.put("oldPassword", oldPassword);
+		params.put("newPassword", newPassword);
 		client.post(MODIFY_PWD_URL, params, res);
 	}
 
@@ -416,15 +416,15 @@ public class URLManage {
 	/**
 	 * 发送短信
 	 * 
-	 * @param str
+	 * @param mobileNo
 	 *            - 手机号
 	 * @param type
 	 *            - 短信类型
 	 */
-	public static void sendSMSReq(String str, String type,
+	public static void sendSMSReq(String mobileNo, String type,
 			JsonHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
-		params.put("mobileNo", str);
+		params.put("mobileNo", mobileNo);
 		params.put("type", type);
 		get(SEND_SMS_URL, params, res);
 	}
