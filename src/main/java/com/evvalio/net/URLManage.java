@@ -99,8 +99,7 @@ public class URLManage {
 
 					@Override
 					public void onSuccess(ResponseInfo<String> resmsg) {
-						String result = resmsg.result;
-						callback.onSuccess(result);
+						callback.onSuccess(resmsg.result);
 					}
 				});
 	}
