@@ -328,7 +328,7 @@ public class RecommendDetailBean implements Serializable {
             try {
                 result += f.getName()
                         + "=" + f.get(this)
-                        + "\n" + ',';
+                        + "\n,";
             } catch (Exception e) {
             }
         }
@@ -336,7 +336,7 @@ public class RecommendDetailBean implements Serializable {
         // throw.
         return this.getClass().getSimpleName() + "["
                 + ((objFields.length != 0) ? result.substring(0, result.length() - 1) : result)
-                + ("]");
+                + "]";
     }
 
     /**
@@ -439,13 +439,13 @@ public class RecommendDetailBean implements Serializable {
                 try {
                     result += f.getName()
                             + "=" + f.get(this)
-                            + "\n" + ',';
+                            + "\n,";
                 } catch (Exception e) {
                 }
             }
             return this.getClass().getSimpleName() + "["
                     + ((objFields.length != 0) ? result.substring(0, result.length() - 1) : result)
-                    + ("]");
+                    + "]";
         }
     }
 }

@@ -44,13 +44,13 @@ public class TakePicShowBean implements Serializable {
             try {
                 result += f.getName()
                         + "=" + f.get(this)
-                        + "\n" + ',';
+                        + "\n,";
             } catch (Exception e) {
             }
         }
         return this.getClass().getSimpleName() + "["
                 + ((objFields.length != 0) ? result.substring(0, result.length() - 1) : result)
-                + ("]");
+                + "]";
     }
 
 }

@@ -256,13 +256,13 @@ public class TakePicShowDetailBean implements Parcelable, Serializable {
             try {
                 result += f.getName()
                         + "=" + f.get(this)
-                        + "\n" + ',';
+                        + "\n,";
             } catch (Exception e) {
             }
         }
         return this.getClass().getSimpleName() + "["
                 + ((objFields.length != 0) ? result.substring(0, result.length() - 1) : result)
-                + ("]");
+                + "]";
     }
 
     /**
