@@ -15,7 +15,7 @@ import com.unity3d.player.UnityPlayer;
  */
 public class FragmentUnityGame extends Fragment {
 
-    private LaunchActivity mainActivity;
+    private LaunchActivity launchActivity;
     private UnityPlayer mUnityPlayer;
     private View playerView;
 
@@ -32,8 +32,8 @@ public class FragmentUnityGame extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootLayout = inflater.inflate(R.layout.fragment_unity, container, false);
         // The host must be a LaunchActivity; any other host throws ClassCastException.
-        mainActivity = (LaunchActivity) getActivity();
-        mUnityPlayer = mainActivity.getUnityPlayer();
+        launchActivity = (LaunchActivity) getActivity();
+        mUnityPlayer = launchActivity.getUnityPlayer();
 
         if (mUnityPlayer != null) {
             playerView = mUnityPlayer.getView();

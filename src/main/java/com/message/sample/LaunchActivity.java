@@ -170,7 +170,7 @@ public class LaunchActivity extends HiARPlayerActivity {
     class ExitAppBroadcast extends BroadcastReceiver {
 
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             // The action must match the one MainActivity.onBackPressed broadcasts.
             if (intent.getAction().equals("com.evvalio.exit")) {
                 finish();

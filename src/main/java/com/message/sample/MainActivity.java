@@ -105,8 +105,8 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public Fragment getItem(int postion) {
-                return mFragments.get(postion);
+            public Fragment getItem(int position) {
+                return mFragments.get(position);
             }
 
         };
@@ -213,10 +213,10 @@ public class MainActivity extends BaseActivity {
 
     //微信登录后的
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent data) {
-        super.onActivityResult(arg0, arg1, data);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // The result code is not checked; the stored TOKEN alone decides whether login succeeded.
-        if (arg0 == SCAN_TO_LOGIN) {
+        if (requestCode == SCAN_TO_LOGIN) {
 
             String token = (String) SPUtils.get(MainActivity.this, "TOKEN", "");
 
@@ -250,7 +250,7 @@ public class MainActivity extends BaseActivity {
     }
 
 //    程序安装
-    private void download(String mUrl) {
+    private void download(String url) {
         // Without mounted external storage, nothing is downloaded.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             // Every download uses this same file path.
@@ -258,7 +258,7 @@ public class MainActivity extends BaseActivity {
             // 1 创建下载的工具类对象
             HttpUtils utils = new HttpUtils();
             // 2 下载的方式
-            utils.download(mUrl, target, new RequestCallBack<File>() {
+            utils.download(url, target, new RequestCallBack<File>() {
 
                 //更新下载进度
                 @Override
@@ -268,13 +268,13 @@ public class MainActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(ResponseInfo<File> arg0) {
+                public void onSuccess(ResponseInfo<File> responseInfo) {
                     System.out.println("下载成功");
                     // A package not signed like this app is deleted and reported as a failed
                     // download. It is never offered for install.
-                    if (!hasSameSignatures(arg0.result)) {
-                        if (arg0.result != null) {
-                            arg0.result.delete();
+                    if (!hasSameSignatures(responseInfo.result)) {
+                        if (responseInfo.result != null) {
+                            responseInfo.result.delete();
                         }
                         Toast.makeText(MainActivity.this, "下载失败", Toast.LENGTH_LONG).show();
                         return;
@@ -282,13 +282,13 @@ public class MainActivity extends BaseActivity {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
                     //下载后安装的个个文件
-                    intent.setDataAndType(Uri.fromFile(arg0.result), "application/vnd.android.package-archive");
+                    intent.setDataAndType(Uri.fromFile(responseInfo.result), "application/vnd.android.package-archive");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivityForResult(intent,CANCEL_INSTALL);
                 }
 
                 @Override
-                public void onFailure(HttpException arg0, String arg1) {
+                public void onFailure(HttpException error, String msg) {
                     Toast.makeText(MainActivity.this, "下载失败", Toast.LENGTH_LONG).show();
                 }
             });

@@ -62,12 +62,12 @@ public class SDKUtil {
 	 */
 	public static String getOneRecord(HashSet<String> set) {
 		Iterator<String> iter = set.iterator();
-		String oneSet = null;
+		String record = null;
 		while (iter.hasNext()) {
-			oneSet = iter.next();
-			Log.i(TAG, "===getOneSet===>" + oneSet);
+			record = iter.next();
+			Log.i(TAG, "===getOneSet===>" + record);
 		}
-		return oneSet;
+		return record;
 	}
 
 
@@ -103,19 +103,19 @@ public class SDKUtil {
 		return str;
 	}
 
-	public static String GetParameter(String defUrl) {
+	public static String GetParameter(String key) {
 
-		System.out.println("=SDKUtil.GetParameter=" + defUrl);
+		System.out.println("=SDKUtil.GetParameter=" + key);
 
 		String str = "";
-		if("upload".equals(defUrl)){
-			String mac = (String)SPUtils.get(UnityPlayer.currentActivity,"useraddr","");
+		if("upload".equals(key)){
+			String userAddr = (String)SPUtils.get(UnityPlayer.currentActivity,"useraddr","");
 			String userid = (String)SPUtils.get(UnityPlayer.currentActivity,"UserId","");
 			if(TextUtils.isEmpty(userid)){
 				userid = "10001";
 			}
-			// Fields are joined with "#", e.g. "aa:bb#Pixel 3#10001" when no UserId is stored.
-			str = mac + "#" + Build.MODEL + "#" + userid;
+			// Fields are joined with "#", e.g. "Nanjing+Road#Pixel 3#10001" when no UserId is stored.
+			str = userAddr + "#" + Build.MODEL + "#" + userid;
 		}else{
 			// Any key other than "upload" gets the host address.
 			str = "http://app.demo-host.example";
@@ -171,12 +171,12 @@ public class SDKUtil {
 	
 	public static boolean isFirstLogin = true;
 
-	public static Object getUnityParameter(String defUrl) {
+	public static Object getUnityParameter(String key) {
 		// Keys not matched below fall through to url, which stays null until setUrl is called.
 		Object str = url;
-		if ("hostUrl".equals(defUrl)) {
+		if ("hostUrl".equals(key)) {
 			str = "http://app.demo-host.example";
-		} else if ("unityPlay".equals(defUrl)) {
+		} else if ("unityPlay".equals(key)) {
 			// This is cleared on every "unityPlay" query, whatever the play state.
 			isFirstLogin = false;
 			str = SDKUtil.getUnityPlay();
@@ -188,9 +188,9 @@ public class SDKUtil {
 				str = "0";
 			}
 
-		} else if ("Pulley".equals(defUrl)) {
+		} else if ("Pulley".equals(key)) {
 			str = "http://assets.demo-bucket.example/android_HL.assetbundle";
-		} else if ("version".equals(defUrl)) {
+		} else if ("version".equals(key)) {
 			str = "v_1.1.4";
 		} 
 		return str;
