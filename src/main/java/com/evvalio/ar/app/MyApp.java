@@ -62,17 +62,16 @@ public class MyApp extends Application {
 	}
 
 	private File createCacheDir() {
-		File cacheDir;
 		// cache_image_path and photo_path are only assigned when external storage is mounted.
 		// Otherwise they keep their previous value.
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			File extDir = Environment.getExternalStorageDirectory();
 			cache_image_path = extDir.getPath() + "/GoSu/cache/images/";
-			cacheDir = cacheImageDir = new File(cache_image_path);
+			cacheImageDir = new File(cache_image_path);
 			photo_path = extDir.getPath() + "/Gosu/cache/photoes/";
 			photoDir = new File(photo_path);
 		} else {
-			cacheDir = cacheImageDir = new File("/Gosu/cache/images");
+			cacheImageDir = new File("/Gosu/cache/images");
 			photoDir = new File("/Gosu/cache/photoes");
 		}
 		// 如果缓存图片目录不存在则创建
@@ -83,6 +82,6 @@ public class MyApp extends Application {
 		if (!photoDir.exists()) {
 			photoDir.mkdirs();
 		}
-		return cacheDir;
+		return cacheImageDir;
 	}
 }

@@ -99,8 +99,7 @@ public class SDKUtil {
 	 * 获取唯一标识
 	 */
 	public static String GetAndroidID() {
-		String str = LaunchActivity.getInstance().getDevId();
-		return str;
+		return LaunchActivity.getInstance().getDevId();
 	}
 
 	public static String GetParameter(String key) {
