@@ -135,9 +135,11 @@ public class TakePicShowSubATest {
 		assertTrue(TestSupport.waitFor(() -> text(a, R.id.agree_tv).equals(app.getString(R.string.agree, praised + 1))));
 
 		a.findViewById(R.id.tv_write).performClick();
-		((EditText) a.findViewById(R.id.show_et)).setText("Count me " + System.nanoTime());
+		String words = "Count me " + System.nanoTime();
+		((EditText) a.findViewById(R.id.show_et)).setText(words);
 		a.findViewById(R.id.show_send).performClick();
 		assertEquals(app.getString(R.string.oppose, reviews + 1), text(a, R.id.oppose_tv));
+		assertTrue(TestSupport.waitFor(() -> TestSupport.texts(a).contains("[" + words + "]")));// no answer left for the next test
 	}
 
 	@Test
